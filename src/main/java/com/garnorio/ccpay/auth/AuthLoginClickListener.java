@@ -1,0 +1,39 @@
+package com.garnorio.ccpay.auth;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garnorio.ccpay.sdk.SDK;
+import com.garnorio.ccpay.dialog2.DialogQueue;
+
+/**
+ * Login button handler. Mandatory auth ends in logout, otherwise the next queued dialog is shown.
+ */
+class AuthLoginClickListener implements View.OnClickListener
+{
+    final SyncGameTimeHelper owner;
+    final Activity activity;
+
+    AuthLoginClickListener(SyncGameTimeHelper syncgametimehelper, Activity activity1)
+    {
+        owner = syncgametimehelper;
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        // The dialog on screen is closed first, then queue entry 3 is removed.
+        owner.dismissCurrentDialog();
+        DialogQueue.getInstance().removeDialogAt(3, false);
+        if (owner.gameTimeBean.mustAuth())
+        {
+            SDK.getInstance().logout(activity);
+            return;
+        } else
+        {
+            DialogQueue.getInstance().showFirstDialog();
+            return;
+        }
+    }
+}

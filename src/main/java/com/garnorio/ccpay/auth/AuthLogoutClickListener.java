@@ -1,0 +1,40 @@
+package com.garnorio.ccpay.auth;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.garnorio.ccpay.sdk.SDK;
+import com.garnorio.ccpay.dialog2.DialogQueue;
+
+/**
+ * Logout button handler with the same effect as the login button. It logs out only when auth is
+ * mandatory, otherwise it shows the next queued dialog.
+ */
+class AuthLogoutClickListener
+    implements View.OnClickListener
+{
+    final SyncGameTimeHelper owner;
+    final Activity activity;
+
+    AuthLogoutClickListener(SyncGameTimeHelper syncgametimehelper, Activity activity1)
+    {
+        owner = syncgametimehelper;
+        activity = activity1;
+    }
+
+    @Override
+    public void onClick(View view)
+    {
+        owner.dismissCurrentDialog();
+        DialogQueue.getInstance().removeDialogAt(3, false);
+        if (owner.gameTimeBean.mustAuth())
+        {
+            SDK.getInstance().logout(activity);
+            return;
+        } else
+        {
+            DialogQueue.getInstance().showFirstDialog();
+            return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.garnorio.ccpay.community;
+
+import com.garnorio.ccpay.util.span.SpanClickListener;
+
+/**
+ * Forwards header span clicks with the id replaced by "-1"; ignored when the fragment has no
+ * listener.
+ */
+class CommentListenerAdapter implements SpanClickListener {
+    final SubjectCommentFragment fragment;
+
+    @Override
+    public void onSpanClick(String type, String id, String extra) {
+        if (fragment.listener != null) {
+            fragment.listener.onSpanClick(type, "-1", extra);
+        }
+    }
+
+    CommentListenerAdapter(final SubjectCommentFragment subjectCommentFragment) {
+        fragment = subjectCommentFragment;
+    }
+}

@@ -1,0 +1,45 @@
+package com.garnorio.ccpay.community;
+
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
+
+import java.util.List;
+
+/**
+ * Fills the first page. Scroll paging is attached only when exactly 10 results came back. An empty
+ * result shows a blank message. On failure requesting stays true, so only a new onSearch retries.
+ */
+class SearchFirstPageCallback extends RequestCallback {
+    final SearchListFragment fragment;
+
+    @Override
+    public void onSuccess(Object object) {
+        ResultPair pair = (ResultPair) object;
+
+        List bean = (List) pair.second;
+
+        fragment.addDataList(bean);
+        fragment.notifyDataSetChanged();
+
+        if (10 == bean.size()) {
+            fragment.attachScrollListener();
+        }
+
+        if (fragment.isEmpty()) {
+            fragment.showMessage("");
+        } else {
+            fragment.hideLoading();
+        }
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        fragment.showContent();
+        fragment.requesting = true;
+    }
+
+    SearchFirstPageCallback(final SearchListFragment searchListFragment) {
+        super();
+        fragment = searchListFragment;
+    }
+}

@@ -1,0 +1,56 @@
+package com.garnorio.ccpay.coupon;
+
+import com.garnorio.ccpay.bean.CouponBean;
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
+import com.garnorio.pay.sdk.user.R;
+
+import java.util.List;
+
+/**
+ * The complement of UsableCouponCallback: keeps only coupons whose minAmount is above orderAmount.
+ * Example: order 20 keeps a minimum of 20.01 and drops 20. minAmount must parse.
+ */
+class UnusableCouponCallback extends RequestCallback {
+    final UnusableCouponFragment fragment;
+
+    @Override
+    public void onSuccess(Object object) {
+        super.onSuccess(object);
+
+        List unusableList = (List) ((ResultPair) object).second;
+
+        if (unusableList != null && !unusableList.isEmpty()) {
+            for (CouponBean bean : (List<CouponBean>) unusableList) {
+                if (Double.compare(fragment.orderAmount, Double.valueOf(bean.minAmount)) < 0) {
+                    fragment.dataList.add(bean);
+                }
+            }
+        }
+
+        // 优惠券按钮
+        fragment.sureButton.setEnabled(!fragment.dataList.isEmpty());
+
+        // Uses the same no-data notice as the usable list.
+        if (fragment.dataList.isEmpty()) {
+            fragment.showMessage(fragment.getString(R.string.lion_text_available_coupon_no_data_notice));
+        } else {
+            fragment.hideLoading();
+            fragment.notifyDataSetChanged();
+        }
+
+    }
+
+    @Override
+    public void onFailure(int code, String message) {
+        super.onFailure(code, message);
+        if (!fragment.isFinishing()) {
+            fragment.showContent();
+        }
+    }
+
+    UnusableCouponCallback(final UnusableCouponFragment unusableCouponFragment) {
+        super();
+        fragment = unusableCouponFragment;
+    }
+}

@@ -1,0 +1,62 @@
+package com.garnorio.ccpay.dialog;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.bean.PhoneBindInfo;
+import com.garnorio.ccsdk.SdkLoginListener;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * 绑定手机号回调实现类
+ * 处理绑定请求和取消操作
+ */
+class BindPhoneCallback2 implements BindRequestListener {
+    private final SdkUser user;
+    private final String smsCode;
+    private final String token;
+    private final Context context;
+
+    private final LoadingManager loginHelper ;
+
+    private final SdkLoginListener loginCallBack;
+
+    BindPhoneCallback2( LoadingManager helper, SdkLoginListener callback, Context ctx,
+                        SdkUser user, String smsCode, String token) {
+
+        this.loginHelper = helper ;
+
+        this.loginCallBack = callback ;
+
+        this.context = ctx;
+        this.user = user;
+        this.smsCode = smsCode;
+        this.token = token;
+    }
+
+    @Override
+    public void onBindSuccess(SdkUser user) {
+        // Reports the user passed to this callback, not the one captured at construction.
+        loginHelper.dismissBindRequestDialog();
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccess(user);
+        }
+    }
+
+    @Override
+    public void onBindRequest(PhoneBindInfo bean, String phone) {
+        loginHelper.dismissBindRequestDialog();
+        // The phone argument is unused. The bind dialog reopens with the smsCode and token
+        // captured here.
+        loginHelper.showBindPhoneDialog(context, user, bean, smsCode, token, loginCallBack);
+    }
+
+    @Override
+    public void onBindCancel() {
+        // Skipping the bind still completes login with the captured user.
+        loginHelper.dismissBindRequestDialog();
+        // 玩家取消绑定
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccess(user);
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package com.garnorio.ccpay.dialog;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.util.ToastUtil;
+import com.garnorio.ccpay.util.login.AccountAuthListener;
+import com.garnorio.ccpay.util.login.ShanyanHelper;
+import com.garnorio.ccsdk.SdkLoginListener;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * 登录配置回调实现类
+ * 处理登录配置的成功和失败回调
+ */
+class LoginConfigCallback implements AccountAuthListener {
+    private final Context context;
+    private final int loginType;
+    private final SdkLoginListener loginCallBack;
+    private final LoadingManager loginHelper;
+    private final String account;
+    private final String password;
+    private final String smsCode;
+
+    LoginConfigCallback(LoadingManager helper, int type, Context ctx,
+                        SdkLoginListener callback, String account,
+                        String password, String smsCode) {
+        this.loginHelper = helper;
+        this.loginType = type;
+        this.context = ctx;
+        this.loginCallBack = callback;
+        this.account = account;
+        this.password = password;
+        this.smsCode = smsCode;
+    }
+
+    @Override
+    public void onConfigSuccess(SdkUser user) {
+        // Types 40–43 each close the screen the flow started from. Any other type closes nothing
+        // but still logs in.
+        if (loginType == 40) {
+            loginHelper.dismissLoginDialog();
+        } else if (loginType == 41) {
+            loginHelper.dismissPhoneLoginDialog();
+        } else if (loginType == 42) {
+            ShanyanHelper.getInstance().finishAuthActivity();
+        } else if (loginType == 43) {
+            loginHelper.dismissAuthLoginDialog();
+        }
+        // Logs in with the account and password carried on the returned user, not the ones
+        // captured here. user must be non-null.
+        loginHelper.loginAfterRegister(context, user, user.account, user.pwd, loginCallBack);
+    }
+
+    @Override
+    public void onConfigFail(String message) {
+        // On failure the message is toasted and the originating screen is closed. The register
+        // dialog then opens with the matching type 50–53. Unknown types fall back to 50.
+        ToastUtil.show(context, message);
+        int callType = 50;
+        if (loginType == 40) {
+            loginHelper.dismissLoginDialog();
+            callType = 50;
+        } else if (loginType == 41) {
+            loginHelper.dismissPhoneLoginDialog();
+            callType = 51;
+        } else if (loginType == 42) {
+            ShanyanHelper.getInstance().finishAuthActivity();
+            callType = 52;
+        } else if (loginType == 43) {
+            loginHelper.dismissAuthLoginDialog();
+            callType = 53;
+        }
+        loginHelper.showRegisterDialog(
+            context, account, password, smsCode,
+            callType, loginCallBack
+        );
+    }
+}

@@ -1,0 +1,125 @@
+package com.garnorio.ccpay.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+
+import com.garnorio.ccpay.bean.RegisterInfoBean;
+import com.garnorio.ccpay.sdk.FwHelper;
+import com.garnorio.ccpay.sdk.R;
+import com.garnorio.ccpay.util.ConfigUtil;
+import com.garnorio.ccpay.util.HandlerUtil;
+import com.garnorio.ccpay.util.LogUtil;
+import com.garnorio.ccpay.util.ToastUtil;
+import com.garnorio.ccsdk.SdkLoginListener;
+
+/**
+ * 登录对话框回调实现类
+ * 处理账号登录等按钮事件
+ */
+class LoginDialogListener implements LoginCallback {
+    /**
+     * context and loginHelper are package-visible because LoadTimeoutTask and PrepareAuthTask read
+     * them through this listener.
+     */
+    final Context context;
+    private final String account;
+    private final String password;
+    private final SdkLoginListener loginCallBack;
+    private final RegisterInfoBean loginBean;
+    final LoadingManager loginHelper;
+
+    LoginDialogListener(LoadingManager helper, SdkLoginListener callback, Context ctx,
+                        String account, String password, RegisterInfoBean bean) {
+        this.loginHelper = helper;
+        this.loginCallBack = callback;
+        this.context = ctx;
+        this.account = account;
+        this.password = password;
+        this.loginBean = bean;
+    }
+
+    @Override
+    public void onAccountLogin() {
+        // The login dialog is closed before the next screen opens. The typed account and password
+        // carry over to it.
+        loginHelper.dismissLoginDialog();
+        loginHelper.showForgetPwdDialog(context, account, password, "", 11, loginCallBack);
+    }
+
+    @Override
+    public void gotoRegister() {
+        LogUtil.log("ShanyanHelper", "DlgLogin", "onGotoRegister");
+        // Without config, only a toast is shown and the login dialog stays open.
+        if (ConfigUtil.hasConfig(context)) {
+            loginHelper.startShanyanRegister(
+                context, 40,
+                account, password, "", loginCallBack
+            );
+        } else {
+            ToastUtil.show(context, context.getString(R.string.lion_toast_get_config_fail));
+        }
+    }
+
+    @Override
+    public void onSmsLogin(String phone, String sms) {
+        loginHelper.dismissLoginDialog();
+        loginHelper.requestLogin(
+            context, phone, sms, loginBean, loginCallBack
+        );
+    }
+
+    @Override
+    public void onPhoneLogin() {
+        loginHelper.dismissLoginDialog();
+        loginHelper.showRegisterDialog(
+            context, account, password, "",
+            30, loginCallBack);
+    }
+
+    @Override
+    public void showLoadingAndPrefetch() {
+        // Shows the loading dialog, then posts two tasks on the helper's handler. The auth page
+        // prefetch runs after 200 ms. The loading dialog is forced closed after 3000 ms, whether
+        // or not the page appeared.
+        loginHelper.showLoadingDialog(context, context.getString(R.string.lion_dlg_loading), false, false);
+        // 增加超时处理
+        HandlerUtil.postDelayed(loginHelper.mHandler, new LoadTimeoutTask(this), 3000L);
+        // 预加载
+        HandlerUtil.postDelayed(loginHelper.mHandler, new PrepareAuthTask(this), 200L);
+    }
+
+    @Override
+    public void onSwitchAccount() {
+        loginHelper.dismissLoginDialog();
+        // 切换账号
+        loginHelper.showPhoneLoginDialog(context, "", loginBean, loginCallBack);
+    }
+
+    @Override
+    public void showFloatingWindow() {
+        // 显示悬浮按钮
+        loginHelper.dismissLoginDialog();
+        // context must be an Activity, or this cast throws ClassCastException.
+        FwHelper.getInstance().showFloating(
+            (Activity) context, 1, loginCallBack
+        );
+    }
+
+    @Override
+    public void onVerifyLogin(String token, String uniqueId, String checkBoxStatus, String code) {
+        // uniqueId and checkBoxStatus are ignored. Only token and code reach the login call, with
+        // the flag set to true.
+        loginHelper.dismissLoginDialog();
+        // 登录
+        loginHelper.loginWithToken(context, token, code, loginBean, 20, true, loginCallBack);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        // Dismissal is reported to the game as a cancel. A null listener is skipped.
+        if (loginCallBack != null) {
+            loginCallBack.onLoginCancel();
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.garnorio.ccpay.dialog;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.bean.RegisterInfoBean;
+import com.garnorio.ccsdk.SdkLoginListener;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * Picks the next login step from errorCode. 20 rebinds the account with no password, 21 reopens
+ * phone login with an empty code, and 22 calls loginRedirect with 30 when redirect is true, else
+ * 31.
+ */
+class LoginErrorCodeListener implements LoginListener {
+
+    private LoadingManager loginManager;
+    private SdkLoginListener loginCallBack;
+    // 错误码
+    private int errorCode;
+    // 登录时传入的Context
+    private Context context;
+    private String account;
+    private RegisterInfoBean loginInfo;
+    // 是否跳转
+    private boolean redirect;
+
+    LoginErrorCodeListener(LoadingManager loginManager, SdkLoginListener loginCallBack, int errorCode, Context context,
+                           String account, RegisterInfoBean loginInfo, boolean redirect) {
+        this.loginManager = loginManager;
+        this.loginCallBack = loginCallBack;
+        this.errorCode = errorCode;
+        this.context = context;
+        this.account = account;
+        this.loginInfo = loginInfo;
+        this.redirect = redirect;
+    }
+
+    @Override
+    public void onLoginSuccess(SdkUser user) {
+        // Closed before reporting, so the caller never sees this dialog still showing.
+        loginManager.closeLoginDialog();
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccess(user);
+        }
+    }
+
+    @Override
+    public void onLoginFail(String msg) {
+        loginManager.closeLoginDialog();
+        // Any other errorCode only closes the dialog; no further step starts.
+        if (errorCode == 20) {
+            loginManager.bindLogin(context, account, "", loginInfo, loginCallBack);
+        } else if (errorCode == 21) {
+            loginManager.phoneLogin(context, "", loginInfo, loginCallBack);
+        } else if (errorCode == 22) {
+            if (redirect) {
+                loginManager.loginRedirect(context, "", "", "", 30, loginCallBack);
+            } else {
+                loginManager.loginRedirect(context, "", "", "", 31, loginCallBack);
+            }
+        }
+    }
+
+    @Override
+    public void onLoginCancel() {
+
+    }
+
+    /**
+     * Retry repeats the failure branches line for line, so both must change together.
+     */
+    @Override
+    public void onLoginRetry() {
+        loginManager.closeLoginDialog();
+        if (errorCode == 20) {
+            loginManager.bindLogin(context, account, "", loginInfo, loginCallBack);
+        } else if (errorCode == 21) {
+            loginManager.phoneLogin(context, "", loginInfo, loginCallBack);
+        } else if (errorCode == 22) {
+            if (redirect) {
+                loginManager.loginRedirect(context, "", "", "", 30, loginCallBack);
+            } else {
+                loginManager.loginRedirect(context, "", "", "", 31, loginCallBack);
+            }
+        }
+    }
+}

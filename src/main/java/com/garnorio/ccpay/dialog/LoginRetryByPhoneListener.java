@@ -1,0 +1,53 @@
+package com.garnorio.ccpay.dialog;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.bean.RegisterInfoBean;
+import com.garnorio.ccsdk.SdkLoginListener;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * 手机号登录失败或重试时，重新登录
+ */
+class LoginRetryByPhoneListener implements LoginListener {
+
+    private LoadingManager loginManager;
+    private SdkLoginListener loginCallBack;
+    private Context context;
+    private String code;
+    private RegisterInfoBean loginInfo;
+
+    LoginRetryByPhoneListener(LoadingManager loginManager, SdkLoginListener loginCallBack, Context context, String code,
+                              RegisterInfoBean loginInfo) {
+        this.loginManager = loginManager;
+        this.loginCallBack = loginCallBack;
+        this.context = context;
+        this.code = code;
+        this.loginInfo = loginInfo;
+    }
+
+    @Override
+    public void onLoginSuccess(SdkUser user) {
+        loginManager.closeLoginDialog();
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccess(user);
+        }
+    }
+
+    @Override
+    public void onLoginFail(String msg) {
+        loginManager.closeLoginDialog();
+        loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
+    }
+
+    @Override
+    public void onLoginCancel() {
+
+    }
+
+    @Override
+    public void onLoginRetry() {
+        loginManager.closeLoginDialog();
+        loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
+    }
+}

@@ -1,0 +1,26 @@
+package com.garnorio.ccpay.dialog;
+
+import com.garnorio.ccpay.network.request.PasswordLoginRequest;
+
+/**
+ * Runs after the delay set in loginByPassword; the callback reads listener through this task's
+ * dialog at response time.
+ */
+class PasswordLoginTask implements Runnable {
+
+	final LoadingDialog2 dialog;
+	final String username;
+	final String password;
+
+	PasswordLoginTask(LoadingDialog2 dialog, String username, String password) {
+		this.dialog = dialog;
+		this.username = username;
+		this.password = password;
+	}
+
+	@Override
+	public void run() {
+		PasswordLoginRequest request = new PasswordLoginRequest(dialog.mContext, username, password, new PasswordLoginCallback(this));
+		request.postRequest();
+	}
+}

@@ -1,0 +1,68 @@
+package com.garnorio.ccpay.dialog;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.bean.PhoneBindInfo;
+import com.garnorio.ccsdk.SdkLoginListener;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * 注册成功回调实现类
+ */
+class RegisterSuccessCallback implements BindPhoneListener {
+    private final SdkLoginListener loginCallBack;
+    private final LoadingManager loginHelper;
+    private final SdkUser user;
+    private final Context context;
+
+    RegisterSuccessCallback(LoadingManager helper, SdkLoginListener callback, SdkUser user, Context ctx) {
+        this.loginHelper = helper;
+        this.loginCallBack = callback;
+        this.user = user;
+        this.context = ctx;
+    }
+
+    @Override
+    public void onRegisterDone() {
+        // Every outcome here closes the phone-check dialog first.
+        loginHelper.dismissPhoneCheckDialog();
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccess(user);
+        }
+    }
+
+    @Override
+    public void onRegisterVerify(PhoneBindInfo bean, String authToken, String validatePhone) {
+        // Hands off to the code dialog with the bind info and token. Login is not reported yet.
+        loginHelper.dismissPhoneCheckDialog();
+        loginHelper.showVerifyCodeDialog(
+            context, user, bean, authToken, validatePhone, loginCallBack);
+    }
+
+
+    @Override
+    public void onBindVerify(PhoneBindInfo bean, String authToken, String phone) {
+        loginHelper.dismissPhoneCheckDialog();
+        // Same hand-off as registration, but to the bind verification dialog.
+        loginHelper.showBindVerifyDialog(
+            context, user, bean, authToken, phone, loginCallBack);
+    }
+
+    @Override
+    public void onBindDone() {
+        loginHelper.dismissPhoneCheckDialog();
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccess(user);
+        }
+    }
+
+    @Override
+    public void onBindCancel() {
+        // Cancelling ends like success: the captured user is reported as logged in.
+        loginHelper.dismissPhoneCheckDialog();
+        // 玩家取消操作
+        if (loginCallBack != null) {
+            loginCallBack.onLoginSuccess(user);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.garnorio.ccpay.dialog;
+
+import com.garnorio.ccpay.network.request.SmsLoginRequest;
+
+/**
+ * Runs after the delay set in loginBySms; the callback reads listener at response time.
+ */
+class SmsLoginTask implements Runnable {
+
+	final LoadingDialog2 dialog;
+	final String phone;
+
+	SmsLoginTask(LoadingDialog2 dialog, String phone) {
+		this.dialog = dialog;
+		this.phone = phone;
+	}
+
+	@Override
+	public void run() {
+		SmsLoginRequest request = new SmsLoginRequest(dialog.mContext, phone, 5, new SmsLoginCallback(this));
+		request.postRequest();
+	}
+}

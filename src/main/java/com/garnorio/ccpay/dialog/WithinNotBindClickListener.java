@@ -1,0 +1,24 @@
+package com.garnorio.ccpay.dialog;
+
+import android.view.View;
+
+import com.garnorio.ccpay.sdk.R;
+import com.garnorio.ccpay.util.ToastUtil;
+
+class WithinNotBindClickListener implements View.OnClickListener {
+
+    private final OtherUserBindPhoneWithin15Dialog dialog;
+
+    WithinNotBindClickListener(OtherUserBindPhoneWithin15Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The reminder toast shows even when no listener is set. The dialog is not dismissed here.
+        ToastUtil.showToastRes(dialog.mContext, R.string.lion_dlg_login_bind_phone_ensure_account_security);
+        if (dialog.listener != null) {
+            dialog.listener.onNotBind();
+        }
+    }
+}

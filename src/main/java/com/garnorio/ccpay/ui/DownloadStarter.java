@@ -1,0 +1,57 @@
+package com.garnorio.ccpay.ui;
+
+import android.app.DownloadManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Environment;
+
+/**
+ * Runnable that hands the url to the system DownloadManager. It stores the returned id on the
+ * fragment so the completion receiver can match the broadcast.
+ */
+class DownloadStarter implements Runnable {
+
+    final String url;
+    final CcPayJsBridge owner;
+
+    DownloadStarter(final CcPayJsBridge ccpay, String url) {
+        owner = ccpay;
+        this.url = url;
+    }
+
+
+    @Override
+    public void run() {
+        DownloadManager manager = (DownloadManager) owner.fragment.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+
+        Uri uri = Uri.parse(url);
+        DownloadManager.Request request = new DownloadManager.Request(uri);
+        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
+        request.setVisibleInDownloadsUi(true);
+        String name;
+
+        // 获取文件名
+        if (url.lastIndexOf("/") > 0) {
+            name = url.substring(url.lastIndexOf("/") + 1);
+            int pos = name.lastIndexOf("?");
+            if (pos > 0) {
+                name = name.substring(0, pos);
+            }
+        } else {
+            // A url with no slash past index 0 is saved under the current time in milliseconds.
+            name = String.valueOf(System.currentTimeMillis());
+        }
+        request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
+
+        IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+        BroadcastReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(this);
+        // Registered before enqueue, so the receiver already exists when the download can finish.
+        owner.fragment.activity.registerReceiver(downloadCompleteReceiver, intentFilter);
+
+        long startId = manager.enqueue(request);
+        // Keep the download id; the receiver reacts only to a broadcast carrying this id.
+        owner.fragment.loadStartTime = startId;
+    }
+}

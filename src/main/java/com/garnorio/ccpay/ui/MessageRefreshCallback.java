@@ -1,0 +1,30 @@
+package com.garnorio.ccpay.ui;
+
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
+
+import java.util.List;
+
+class MessageRefreshCallback extends RequestCallback {
+	final MessageFragment fragment;
+
+	public void onSuccess(Object obj) {
+		if (!fragment.isFinishing()) {
+			ResultPair data = (ResultPair) obj;
+			List msgList = (List) data.second;
+			fragment.addDataList(msgList);
+			fragment.notifyDataSetChanged();
+
+			if (10 != msgList.size())
+				fragment.detachScrollListener();
+		}
+	}
+
+	public void onFinish() {
+		fragment.setFooterVisible(false);
+	}
+
+	MessageRefreshCallback(MessageFragment messageFragment) {
+		fragment = messageFragment;
+	}
+}

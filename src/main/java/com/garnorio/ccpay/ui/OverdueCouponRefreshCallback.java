@@ -1,0 +1,28 @@
+package com.garnorio.ccpay.ui;
+
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
+
+import java.util.List;
+
+class OverdueCouponRefreshCallback extends RequestCallback {
+	final OverdueCouponFragment fragment;
+
+	public void onSuccess(Object obj) {
+		ResultPair data = (ResultPair) obj;
+		List couponList = (List) data.second;
+		fragment.addDataList(couponList);
+		fragment.notifyDataSetChanged();
+
+		if (10 != couponList.size())
+			fragment.detachScrollListener();
+	}
+
+	public void onFinish() {
+		fragment.setFooterVisible(false);
+	}
+
+	OverdueCouponRefreshCallback(OverdueCouponFragment overdueCouponFragment) {
+		fragment = overdueCouponFragment;
+	}
+}

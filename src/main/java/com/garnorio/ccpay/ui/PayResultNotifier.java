@@ -1,0 +1,19 @@
+package com.garnorio.ccpay.ui;
+
+class PayResultNotifier implements Runnable {
+	final WxPayJsListener owner;
+	final int resultCode;
+
+	@Override
+	public void run() {
+		if (owner.page.resultListener != null) {
+			owner.page.resultListener.onPayResult(resultCode);
+		}
+	}
+
+	PayResultNotifier(WxPayJsListener wxPayJsListener, int resultCode) {
+		this.owner = wxPayJsListener;
+		this.resultCode = resultCode;
+	}
+	
+}

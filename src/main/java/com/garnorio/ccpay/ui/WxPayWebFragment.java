@@ -1,0 +1,77 @@
+package com.garnorio.ccpay.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+
+import com.garnorio.ccpay.util.LogUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 微信内网页支付
+ */
+public class WxPayWebFragment extends WebViewFragment {
+
+	WxPayResultListener payListener;
+
+	@Override
+	public void setUrl(String url) {
+		super.setUrl(url);
+	}
+
+	@Override
+	protected void initView(View view) {
+		super.initView(view);
+		Object listener = new WxPayJsListener(this);
+		// Page scripts call this object by the name "weixinPayListener", so renaming it breaks
+		// those calls.
+		addJavascriptInterface(listener, "weixinPayListener");
+	}
+
+	@Override
+	protected Map getHeaders() {
+		Map map = new HashMap();
+		// This Referer header is sent with the page request.
+		map.put("Referer", "http://merchant.example");
+		return map;
+	}
+
+	@Override
+	public void onPageLoaded(WebView webview, String s) {
+
+	}
+
+	@Override
+	public boolean shouldOverrideUrl(WebView webview, String url) {
+		LogUtil.log(url);
+		// 微信支付链接交给微信客户端处理
+		if (url != null && url.startsWith("weixin://")) {
+			try {
+				Intent intent = new Intent();
+				intent.setAction("android.intent.action.VIEW");
+				intent.setData(Uri.parse(url));
+				startActivity(intent);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			return true;
+		}
+		return false;
+	}
+
+	public void setPayListener(WxPayResultListener payListener) {
+		this.payListener = payListener;
+	}
+
+	@Override
+	public void releaseViews() {
+		super.releaseViews();
+		// Clearing the listener lets a late pay result find no listener after the views are
+		// released.
+		payListener = null;
+	}
+
+}

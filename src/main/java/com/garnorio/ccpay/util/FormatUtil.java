@@ -1,0 +1,49 @@
+package com.garnorio.ccpay.util;
+
+import java.util.List;
+
+public class FormatUtil {
+
+    /**
+     * 除去文件扩展名
+     */
+    public static String stripExtension(String str) {
+        if (str == null)
+            return null;
+        // Only the last dot counts: "a.b.jpg" becomes "a.b"; a name without a dot comes back
+        // unchanged.
+        int pos = str.lastIndexOf(".");
+        if (pos != -1)
+            return str.substring(0, pos);
+        return str;
+    }
+
+    /**
+     * 返回文件大小
+     *
+     * @param fileS
+     * @return
+     */
+    public static String formatFileSize(long fileS) {
+        // 获得文件大小
+        String fileSizeString = "";
+        // Example: 1536 gives "1.5KB". Negative sizes fall through to the MB branch.
+        if (fileS >= 0 && fileS < 1024) {
+            fileSizeString = String.format("%.0fB", Float.valueOf(String.valueOf(fileS)));
+        } else if (fileS >= 1024 && fileS < 1024 * 1024) {
+            fileSizeString = String.format("%.1fKB", Float.valueOf(fileS * 1.0F / 1024.0F));
+        } else {
+            fileSizeString = String.format("%.1fMB", Float.valueOf(fileS * 1.0F / 1024.0F / 1024.0F));
+        }
+        return fileSizeString;
+    }
+
+    public static int calculatePageCount(List list, int itemCount) {
+        int sizeInit = list.size();
+        // Always adds one page: 20 items at 10 per page gives 3. An itemCount of 0 throws
+        // ArithmeticException.
+        int pageCount = sizeInit / itemCount + 1;
+        return pageCount;
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.garnorio.ccpay.util.login;
+
+import com.garnorio.ccpay.bean.FlashStatusInfo;
+import com.garnorio.ccpay.net.RequestCallback;
+import com.garnorio.ccpay.net.ResultPair;
+
+class UserInfoCallback extends RequestCallback {
+    final ShanyanHelper helper;
+
+    @Override
+    public void onSuccess(Object o) {
+        super.onSuccess(o);
+        ResultPair resultPair = (ResultPair) o;
+        // A successful response replaces the cache. On failure the previous value is kept.
+        helper.flashStatus = (FlashStatusInfo) resultPair.second;
+    }
+
+    @Override
+    public void onFailure(int code, String msg) {
+        super.onFailure(code, msg);
+    }
+
+    UserInfoCallback(ShanyanHelper helper) {
+        super();
+        this.helper = helper;
+    }
+}
