@@ -66,7 +66,7 @@ public class SplashActivity extends Activity {
             // If the layout has no u8_splash_img, the first child of u8_splash_layout is used
             // instead.
             if(imageView == null){
-                int defaultID = getResources().getIdentifier("u8_splash_layout", "id", getPackageName());
+                int defaultID = getResources().getIdentifier("u8_splash_layout", "layout", getPackageName());
                 RelativeLayout defaultLayout = (RelativeLayout) LayoutInflater.from(this).inflate(defaultID, null);
                 imageView = (ImageView) defaultLayout.getChildAt(0);
             }

@@ -1,0 +1,7 @@
+package com.garnorio.ccsdk;
+
+public interface SdkAuthenticationListener {
+    void onAuthSuccess(SdkUser user);
+
+    void onAuthFail(String message);
+}

@@ -1,0 +1,7 @@
+package com.selvabex.sdk;
+
+public interface IPay {
+    void pay(PayParams data);
+
+    boolean isSupportMethod(String methodName);
+}

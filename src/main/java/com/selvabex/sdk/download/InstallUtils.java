@@ -1,0 +1,16 @@
+package com.selvabex.sdk.download;
+
+import android.app.Activity;
+import android.content.Context;
+
+public class InstallUtils {
+    /**
+     * Ends the app: closes the game's activities, then the process.
+     */
+    public static void appExit(Context context) {
+        if (context instanceof Activity) {
+            ((Activity) context).finishAffinity();
+        }
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+}

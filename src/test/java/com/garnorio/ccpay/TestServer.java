@@ -1,0 +1,57 @@
+package com.garnorio.ccpay;
+
+import static org.junit.Assert.fail;
+
+import com.garnorio.server.PlatformServer;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+/** The server stand-in for tests, once per run, and waiting on the main looper. */
+public final class TestServer {
+    private static PlatformServer server;
+
+    public static synchronized PlatformServer get() {
+        if (server == null) {
+            try {
+                server = PlatformServer.start(0);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        System.setProperty("ccpay.server_url", server.getUrl());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds, for 10 s at most. */
+    public static void await(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 10000;
+        try {
+            while (!condition.call()) {
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out");
+                }
+                ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+                Thread.sleep(5);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Drops the singletons, so that each test starts a new app. */
+    public static void reset(Class<?>... singletons) {
+        try {
+            for (Class<?> type : singletons) {
+                Field field = type.getDeclaredField("instance");
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the logging library com.utils.android.library.log (not served by any registry):
+// the two calls the project makes, written to Android's log.
+package com.utils.android.library.log;
+
+public class LOG {
+    private static final String DEFAULT_TAG = "LOG";
+
+    public static void i(String msg) {
+        i(DEFAULT_TAG, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, String.valueOf(msg));
+    }
+}
