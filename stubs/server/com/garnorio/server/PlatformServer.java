@@ -85,6 +85,13 @@ public class PlatformServer {
     public static PlatformServer start(int port) throws Exception {
         PlatformServer server = new PlatformServer();
         AccountApi.register(server);
+        BindApi.register(server);
+        OneKeyApi.register(server);
+        UserCenterApi.register(server);
+        PayApi.register(server);
+        AuthApi.register(server);
+        CommunityApi.register(server);
+        WebApi.register(server);
         server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.http.createContext("/api/", server::serve);
         server.http.setExecutor(Executors.newFixedThreadPool(4));
