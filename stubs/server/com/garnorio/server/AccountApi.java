@@ -43,5 +43,22 @@ public class AccountApi {
             }
             return store.login(user).toJson();
         });
+        // A one-time credential instead of the password: the session token saved on the device, or
+        // the SMS code last sent to the account's phone (used up).
+        server.route("user/account_login", call -> {
+            String account = call.require("account", "请输入账号");
+            String code = call.get("code");
+            Store.User user = store.byAccount(account);
+            if (user == null || code == null || code.isEmpty()) {
+                throw new ApiException(1006, "登录已失效，请重新登录");
+            }
+            if (!code.equals(user.token)) {
+                if (user.phone == null) {
+                    throw new ApiException(1006, "登录已失效，请重新登录");
+                }
+                store.checkSmsCode(user.phone, code);
+            }
+            return store.login(user).toJson();
+        });
     }
 }

@@ -1,6 +1,6 @@
 package com.garnorio.ccsdk;
 
-public interface OnPrivacyAgreementListener {
+public interface OnPrivacyAgreementListener extends com.garnorio.ccpay.listener.AgreementListener {
     void onAgree();
 
     void onDisagree();

@@ -229,6 +229,10 @@ public class SyncGameTimeHelper implements LoginStateListener {
     // ---- 内部方法 ----
 
     private void requestGameTime(int action, int surplusTime) {
+        // A config answer that arrives after logout asks nothing: the session is gone.
+        if (!SDK.getInstance().isLogin()) {
+            return;
+        }
         int appId = SDK.getInstance().getAppId();
         new GameTimeRequest(SDK.getInstance().getApplication(), appId, surplusTime, action, new GameTimeRequestCallback(this, action)).postRequest();
     }

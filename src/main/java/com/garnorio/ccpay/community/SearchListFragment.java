@@ -114,15 +114,15 @@ public class SearchListFragment extends FooterListFragment implements SearchList
      * request has been sent since the last onSearch.
      */
     @Override
-    public void onVisibleChanged(boolean flag) {
-        super.onVisibleChanged(flag);
+    public void onVisibilityChanged(boolean flag) {
+        super.onVisibilityChanged(flag);
         if (flag) {
-            if (isVisibleToUser() && !requesting && !TextUtils.isEmpty(searchText)) {
+            if (getUserVisibleHint() && !requesting && !TextUtils.isEmpty(searchText)) {
                 clearData();
                 detachScrollListener();
                 notifyDataSetChanged();
                 showLoading();
-                loadData(activity);
+                requestPage(activity);
             }
         }
     }

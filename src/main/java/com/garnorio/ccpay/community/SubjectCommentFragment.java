@@ -16,6 +16,7 @@ import com.garnorio.ccpay.util.DisplayUtil;
 import com.garnorio.ccpay.util.LayoutUtils;
 import com.garnorio.ccpay.util.listener.CommentCallback;
 import com.garnorio.ccpay.util.span.SpanClickListener;
+import com.garnorio.ccpay.widget.community.CommentBarLayout;
 import com.garnorio.ccpay.widget.community.CommunityCommentLayout;
 import com.garnorio.pay.sdk.community.R;
 
@@ -40,6 +41,7 @@ public class SubjectCommentFragment extends FooterListFragment
     private View dividerView;
     private View lineView;
     private View noCommentView;
+    private CommentBarLayout commentBar;
 
     @Override
     protected void initListView(ListView lv) {
@@ -70,6 +72,8 @@ public class SubjectCommentFragment extends FooterListFragment
 
         lineView = headView.findViewById(R.id.lion_activity_community_subject_floor_item_1_line);
         noCommentView = headView.findViewById(R.id.lion_activity_community_subject_floor_item_no_comment);
+        // The user's new comment comes back through onCommentLoaded.
+        commentBar = (CommentBarLayout) headView.findViewById(R.id.lion_layout_comment_bar);
 
         // List dividers are off; the header line and footer hairline do the separating.
         lv.setDividerHeight(0);
@@ -83,6 +87,7 @@ public class SubjectCommentFragment extends FooterListFragment
         super.loadData(context);
         // Header span clicks go through CommentListenerAdapter, which passes "-1" as the id.
         commentLayout.setEntityCommentBean(entityCommentBean, new CommentListenerAdapter(this));
+        commentBar.bind(subjectId, entityCommentBean, this);
 
         addDataList(comments);
         notifyDataSetChanged();

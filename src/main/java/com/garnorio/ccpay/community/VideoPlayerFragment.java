@@ -12,10 +12,15 @@ import com.garnorio.pay.sdk.community.R;
 public class VideoPlayerFragment extends HandlerFragment {
 
     private VideoViewEx videoView;
+    private String videoPath;
+    private String videoTitle;
 
     @Override
     protected void bindViews(View contentView) {
         videoView = (VideoViewEx) contentView.findViewById(R.id.lion_layout_media_videoview);
+        // A launcher sets the path and title before the view exists.
+        setVideoPath(videoPath);
+        setVideoTitle(videoTitle);
     }
 
     /**
@@ -53,15 +58,17 @@ public class VideoPlayerFragment extends HandlerFragment {
     }
 
     /**
-     * The setters are no-ops before bindViews or after releaseExtra.
+     * Kept until bindViews when set before it; after releaseExtra they do nothing.
      */
     public void setVideoPath(String videoPath) {
+        this.videoPath = videoPath;
         if (videoView != null) {
             videoView.setVideoPath(videoPath);
         }
     }
 
     public void setVideoTitle(String videoTitle) {
+        this.videoTitle = videoTitle;
         if (videoView != null) {
             videoView.setVideoTitle(videoTitle);
         }

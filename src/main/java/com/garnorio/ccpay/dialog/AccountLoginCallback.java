@@ -31,7 +31,7 @@ class AccountLoginCallback extends RequestCallback {
     public void onFailure(int i, String str) {
         super.onFailure(i, str);
         // On failure, toasts and falls back to other login methods instead of retrying.
-        ToastUtil.showResToast(this.owner.mContext, R.string.lion_shanyan_login_fail);
+        ToastUtil.showToast(this.owner.mContext, R.string.lion_shanyan_login_fail);
         if (this.owner.listener != null) {
             this.owner.listener.onOtherLogin();
         }
@@ -40,6 +40,6 @@ class AccountLoginCallback extends RequestCallback {
     @Override
     public void onFinish() {
         super.onFinish();
-        LoadingManager.getInstance().dismissLoading();
+        LoadingManager.getInstance().dismissLoadingDialog();
     }
 }

@@ -19,6 +19,11 @@ class AccountTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         Rect container = new Rect();
         accountLayout.getGlobalVisibleRect(container);
+        // A touch outside the open account list closes it.
+        if (accountLayout.getVisibility() == View.VISIBLE
+                && !container.contains((int) motionEvent.getRawX(), (int) motionEvent.getRawY())) {
+            accountLayout.setVisibility(View.GONE);
+        }
         // Returns false, so the touch is never consumed and normal handling of the event
         // continues.
         return false;

@@ -46,7 +46,7 @@ public class ActivityDialog extends BaseDialog {
      * Reads info without a null check, so setInfo must be called before each show.
      */
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         // 标题
         TextView contentTitle = (TextView) view.findViewById(R.id.lion_dlg_title);
         // 设置标题

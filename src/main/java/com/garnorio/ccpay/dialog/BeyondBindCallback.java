@@ -35,6 +35,6 @@ class BeyondBindCallback extends RequestCallback {
     public void onFinish() {
         // Stops the loading shown by submitBind.
         super.onFinish();
-        LoadingManager.getInstance().stopLoading();
+        LoadingManager.getInstance().dismissLoadingDialog();
     }
 }

@@ -19,7 +19,7 @@ class BeyondCancelListener implements DialogInterface.OnCancelListener {
     @Override
     public void onCancel(DialogInterface dialogInterface) {
         // The toast appears even with no listener attached.
-        ToastUtil.showToastRes(dialog.mContext, R.string.lion_dlg_login_bind_phone_ensure_account_security);
+        ToastUtil.showToast(dialog.mContext, R.string.lion_dlg_login_bind_phone_ensure_account_security);
         if (dialog.listener != null) {
             dialog.listener.onNotBind();
         }

@@ -16,7 +16,7 @@ class BeyondNotBindClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The reminder toast shows even when no listener is set. The dialog is not dismissed here.
-        ToastUtil.showToastRes(dialog.mContext, R.string.lion_dlg_login_bind_phone_ensure_account_security);
+        ToastUtil.showToast(dialog.mContext, R.string.lion_dlg_login_bind_phone_ensure_account_security);
         if (dialog.listener != null) {
             dialog.listener.onNotBind();
         }

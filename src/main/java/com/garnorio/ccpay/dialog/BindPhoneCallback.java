@@ -3,6 +3,7 @@ package com.garnorio.ccpay.dialog;
 import com.garnorio.ccpay.bean.PhoneBindInfo;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.sdk.R;
+import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.util.ToastUtil;
 
 import org.json.JSONException;
@@ -26,6 +27,7 @@ class BindPhoneCallback extends RequestCallback {
 	@Override
 	public void onSuccess(Object o) {
 		super.onSuccess(o);
+		SDK.getInstance().updatePhone(phone);
 		// 显示绑定成功提示
 		ToastUtil.showToast(dialog.getContext(), R.string.lion_toast_phone_is_bind);
 		if (dialog.listener != null) {
@@ -56,7 +58,7 @@ class BindPhoneCallback extends RequestCallback {
 			}
 		} else {
 			// Any other code shows the server message as a toast.
-			ToastUtil.showMessageToast(dialog.mContext, message);
+			ToastUtil.showToast(dialog.mContext, message);
 		}
 	}
 }

@@ -10,7 +10,7 @@ import com.garnorio.ccsdk.SdkUser;
  * 绑定手机号回调实现类
  * 处理绑定请求和取消操作
  */
-class BindPhoneCallback2 implements BindRequestListener {
+class BindPhoneCallback2 implements OtherUserBindPhoneBeyond15Listener {
     private final SdkUser user;
     private final String smsCode;
     private final String token;
@@ -34,7 +34,7 @@ class BindPhoneCallback2 implements BindRequestListener {
     }
 
     @Override
-    public void onBindSuccess(SdkUser user) {
+    public void onLoginSuccess(SdkUser user) {
         // Reports the user passed to this callback, not the one captured at construction.
         loginHelper.dismissBindRequestDialog();
         if (loginCallBack != null) {
@@ -43,7 +43,7 @@ class BindPhoneCallback2 implements BindRequestListener {
     }
 
     @Override
-    public void onBindRequest(PhoneBindInfo bean, String phone) {
+    public void onSwitchAccount(PhoneBindInfo bean, String phone) {
         loginHelper.dismissBindRequestDialog();
         // The phone argument is unused. The bind dialog reopens with the smsCode and token
         // captured here.
@@ -51,7 +51,7 @@ class BindPhoneCallback2 implements BindRequestListener {
     }
 
     @Override
-    public void onBindCancel() {
+    public void onNotBind() {
         // Skipping the bind still completes login with the captured user.
         loginHelper.dismissBindRequestDialog();
         // 玩家取消绑定

@@ -6,6 +6,7 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import com.garnorio.ccpay.listener.BindInputListener;
 import com.garnorio.ccpay.network.request.BindPhoneRequest;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.util.InputHelper;
@@ -13,7 +14,8 @@ import com.garnorio.ccpay.view.SecurityCode;
 
 /**
  * Asks for a phone number and SMS code and posts a bind request; every outcome goes to the
- * listener, which may be null.
+ * listener, which may be null. With a BindInputListener (account centre) it only hands the input
+ * over.
  */
 public class BindPhoneDialog  extends BaseDialog {
 
@@ -23,10 +25,20 @@ public class BindPhoneDialog  extends BaseDialog {
     EditText securityCodeEdit;
 
     BindPhoneListener listener;
+    /** Set by k.bind.PhoneBindManager, which sends the bind request itself. */
+    private BindInputListener inputListener;
 
     public BindPhoneDialog(Context context, BindPhoneListener listener) {
         super(context);
         this.listener = listener;
+    }
+
+    public BindPhoneDialog(Context context) {
+        this(context, null);
+    }
+
+    public void setBindInputListener(BindInputListener inputListener) {
+        this.inputListener = inputListener;
     }
 
     @Override
@@ -35,7 +47,7 @@ public class BindPhoneDialog  extends BaseDialog {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         // Clearing this flag lets the soft keyboard appear for the edit fields inside this dialog
         // window.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -48,7 +60,7 @@ public class BindPhoneDialog  extends BaseDialog {
         securityCodeEdit = (EditText) view.findViewById(R.id.lion_dlg_input_security);
         SecurityCode securityCode = (SecurityCode) view.findViewById(R.id.lion_dlg_get_security);
         // The code button reads its number from phoneEdit and sends it to the named API.
-        securityCode.bindInput(phoneEdit).setRequestApi("v3.user.sendUpdatePhoneSms");
+        securityCode.bindPhoneEdit(phoneEdit).setRequestMethod("v3.user.sendUpdatePhoneSms");
 
         InputHelper.bindFocusBackground(phoneEdit, phoneLayout);
         InputHelper.bindFocusBackground(securityCodeEdit, securityCodeLayout);
@@ -63,6 +75,10 @@ public class BindPhoneDialog  extends BaseDialog {
      * for more.
      */
     final void requestBindPhone(final String phone, final String securityCode) {
+        if (inputListener != null) {
+            inputListener.onResult(phone, securityCode);
+            return;
+        }
         BindPhoneRequest request = new BindPhoneRequest(getContext(), "", "", phone, securityCode, new BindPhoneCallback(this, phone, securityCode));
         request.postRequest();
     }

@@ -9,7 +9,7 @@ import com.garnorio.ccsdk.SdkUser;
  * 换绑手机号回调实现类
  * 处理换绑手机号成功或取消操作
  */
-class ChangePhoneCallback implements ChangeRequestListener {
+class ChangePhoneCallback implements OtherUserBindPhoneWithin15Listener {
     private final SdkUser user;
     private final SdkLoginListener loginCallBack;
     private final Context context;
@@ -24,7 +24,7 @@ class ChangePhoneCallback implements ChangeRequestListener {
     }
 
     @Override
-    public void onChangeSuccess(SdkUser user) {
+    public void onLoginSuccess(SdkUser user) {
         // Success reports the user passed in, which can differ from the captured one.
         loginHelper.dismissChangePhoneDialog();
         if (loginCallBack != null) {
@@ -33,7 +33,7 @@ class ChangePhoneCallback implements ChangeRequestListener {
     }
 
     @Override
-    public void onChangeRequest() {
+    public void onBindOtherPhone() {
         // 换绑请求
         loginHelper.dismissChangePhoneDialog();
         // A change request goes back through the phone-bind check with the captured user.
@@ -41,7 +41,7 @@ class ChangePhoneCallback implements ChangeRequestListener {
     }
 
     @Override
-    public void onChangeCancel() {
+    public void onNotBind() {
         // Cancelling still reports the captured user as logged in.
         loginHelper.dismissChangePhoneDialog();
         // 取消换绑手机号对话框

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.R;
-import com.garnorio.ccpay.text.LinkMovementUtil;
+import com.garnorio.ccpay.util.span.SpanLinkMovement;
 
 /**
  * A generic dialog with a title, content and up to two buttons. All options are read once from a
@@ -77,7 +77,7 @@ public class CommonDialog extends BaseDialog {
 		titleView.setText(title);
 		contentView.setGravity(gravity);
 
-		contentView.setMovementMethod(LinkMovementUtil.getInstance());// 实现文字中链接的跳转
+		contentView.setMovementMethod(SpanLinkMovement.getInstance());// 实现文字中链接的跳转
 		// A transparent highlight keeps a tapped link in the content from painting a background.
 		contentView.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
 		contentView.setText(content);

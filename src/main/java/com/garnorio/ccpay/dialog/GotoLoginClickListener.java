@@ -16,7 +16,7 @@ class GotoLoginClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (dialog.listener != null) {
-			dialog.listener.onGotoLogin();
+			dialog.listener.onLoginRetry();
 		}
 	}
 }

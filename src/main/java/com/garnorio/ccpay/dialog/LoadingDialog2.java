@@ -36,7 +36,7 @@ public class LoadingDialog2 extends BaseDialog {
     }
 
     @Override
-    protected void bindViews(View view) {
+    protected void initView(View view) {
         noticeView = (TextView) view.findViewById(R.id.lion_dlg_tv_loading_notices);
         // Null or empty text keeps the layout's default notice.
         if (!TextUtils.isEmpty(noticeText)) {
@@ -55,10 +55,10 @@ public class LoadingDialog2 extends BaseDialog {
         postDelayed(new PasswordLoginTask(this, userName, password), 3000);
     }
 
-    public void loginBySms(String phone, LoginListener listener) {
+    public void loginBySms(String phone, String code, LoginListener listener) {
         this.listener = listener;
         // 延迟发起登录请求
-        postDelayed(new SmsLoginTask(this, phone), 3000);
+        postDelayed(new SmsLoginTask(this, phone, code), 3000);
     }
 
     public void loginByAccount(String userName, String password, LoginListener listener) {

@@ -34,7 +34,7 @@ class LoginConfigCallback implements AccountAuthListener {
     }
 
     @Override
-    public void onConfigSuccess(SdkUser user) {
+    public void onSuccess(SdkUser user) {
         // Types 40–43 each close the screen the flow started from. Any other type closes nothing
         // but still logs in.
         if (loginType == 40) {
@@ -52,23 +52,24 @@ class LoginConfigCallback implements AccountAuthListener {
     }
 
     @Override
-    public void onConfigFail(String message) {
+    public void onFailure(String message) {
         // On failure the message is toasted and the originating screen is closed. The register
-        // dialog then opens with the matching type 50–53. Unknown types fall back to 50.
-        ToastUtil.show(context, message);
-        int callType = 50;
+        // dialog then opens as from that screen (30 login, 31 phone login, 32 one-key page, 33 one-key
+        // dialog), so that its cancel and forgot-password lead back there. Unknown types use 30.
+        ToastUtil.showToast(context, message);
+        int callType = 30;
         if (loginType == 40) {
             loginHelper.dismissLoginDialog();
-            callType = 50;
+            callType = 30;
         } else if (loginType == 41) {
             loginHelper.dismissPhoneLoginDialog();
-            callType = 51;
+            callType = 31;
         } else if (loginType == 42) {
             ShanyanHelper.getInstance().finishAuthActivity();
-            callType = 52;
+            callType = 32;
         } else if (loginType == 43) {
             loginHelper.dismissAuthLoginDialog();
-            callType = 53;
+            callType = 33;
         }
         loginHelper.showRegisterDialog(
             context, account, password, smsCode,

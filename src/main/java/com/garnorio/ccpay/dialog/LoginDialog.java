@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.RegisterInfoBean;
-import com.garnorio.ccpay.text.LinkMovementUtil;
+import com.garnorio.ccpay.util.span.SpanLinkMovement;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.util.AppInfoUtil;
 import com.garnorio.ccpay.util.InputHelper;
@@ -111,7 +111,7 @@ public class LoginDialog extends BaseDialog {
         TextView phoneLoginBtn = (TextView) findViewById(R.id.lion_dlg_login_by_phone);
 
         // 协议的处理
-        protocolText.setMovementMethod(LinkMovementUtil.getInstance());
+        protocolText.setMovementMethod(SpanLinkMovement.getInstance());
         protocolText.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
         protocolText.setText(InputHelper.buildLoginAgreementText(this.mContext));
 

@@ -40,7 +40,7 @@ class LoginDialogListener implements LoginCallback {
     }
 
     @Override
-    public void onAccountLogin() {
+    public void onResetPwd() {
         // The login dialog is closed before the next screen opens. The typed account and password
         // carry over to it.
         loginHelper.dismissLoginDialog();
@@ -48,7 +48,7 @@ class LoginDialogListener implements LoginCallback {
     }
 
     @Override
-    public void gotoRegister() {
+    public void onGotoRegister() {
         LogUtil.log("ShanyanHelper", "DlgLogin", "onGotoRegister");
         // Without config, only a toast is shown and the login dialog stays open.
         if (ConfigUtil.hasConfig(context)) {
@@ -57,20 +57,20 @@ class LoginDialogListener implements LoginCallback {
                 account, password, "", loginCallBack
             );
         } else {
-            ToastUtil.show(context, context.getString(R.string.lion_toast_get_config_fail));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_get_config_fail));
         }
     }
 
     @Override
-    public void onSmsLogin(String phone, String sms) {
+    public void onSubmit(String account, String pwd) {
         loginHelper.dismissLoginDialog();
         loginHelper.requestLogin(
-            context, phone, sms, loginBean, loginCallBack
+            context, account, pwd, loginBean, loginCallBack
         );
     }
 
     @Override
-    public void onPhoneLogin() {
+    public void onRegisterQuick() {
         loginHelper.dismissLoginDialog();
         loginHelper.showRegisterDialog(
             context, account, password, "",
@@ -78,11 +78,11 @@ class LoginDialogListener implements LoginCallback {
     }
 
     @Override
-    public void showLoadingAndPrefetch() {
+    public void onAccountAuth() {
         // Shows the loading dialog, then posts two tasks on the helper's handler. The auth page
         // prefetch runs after 200 ms. The loading dialog is forced closed after 3000 ms, whether
         // or not the page appeared.
-        loginHelper.showLoadingDialog(context, context.getString(R.string.lion_dlg_loading), false, false);
+        loginHelper.showLoadingDialog(context, context.getString(R.string.lion_dlg_loading), false);
         // 增加超时处理
         HandlerUtil.postDelayed(loginHelper.mHandler, new LoadTimeoutTask(this), 3000L);
         // 预加载
@@ -90,14 +90,14 @@ class LoginDialogListener implements LoginCallback {
     }
 
     @Override
-    public void onSwitchAccount() {
+    public void onPhoneLogin() {
         loginHelper.dismissLoginDialog();
         // 切换账号
         loginHelper.showPhoneLoginDialog(context, "", loginBean, loginCallBack);
     }
 
     @Override
-    public void showFloatingWindow() {
+    public void onCloseLogin() {
         // 显示悬浮按钮
         loginHelper.dismissLoginDialog();
         // context must be an Activity, or this cast throws ClassCastException.
@@ -107,7 +107,7 @@ class LoginDialogListener implements LoginCallback {
     }
 
     @Override
-    public void onVerifyLogin(String token, String uniqueId, String checkBoxStatus, String code) {
+    public void onLoginResult(String token, String uniqueId, String checkBoxStatus, String code) {
         // uniqueId and checkBoxStatus are ignored. Only token and code reach the login call, with
         // the flag set to true.
         loginHelper.dismissLoginDialog();

@@ -21,7 +21,7 @@ class LoginSubmitListener implements View.OnClickListener {
         // An empty account toasts. A password failing the length check only makes that field
         // focusable, with no message.
         if (TextUtils.isEmpty(trimmedText)) {
-            ToastUtil.showTextToast(this.owner.mContext, this.owner.mContext.getString(R.string.lion_toast_nick_name_cannot_empty));
+            ToastUtil.showToast(this.owner.mContext, this.owner.mContext.getString(R.string.lion_toast_nick_name_cannot_empty));
         } else if (!InputHelper.isPasswordLengthValid(this.owner.pwdInput)) {
             this.owner.pwdInput.setFocusable(true);
             this.owner.pwdInput.setFocusableInTouchMode(true);

@@ -29,7 +29,7 @@ class MoreAccountToggleListener implements View.OnClickListener {
                 this.accountLayout.setVisibility(View.VISIBLE);
             }
         } else {
-            ToastUtil.showTextToast(this.owner.mContext, this.owner.mContext.getString(R.string.lion_toast_has_no_account));
+            ToastUtil.showToast(this.owner.mContext, this.owner.mContext.getString(R.string.lion_toast_has_no_account));
         }
     }
 }

@@ -3,7 +3,8 @@ package com.garnorio.ccpay.dialog;
 import android.view.View;
 
 /**
- * Only reports the skip choice; the dialog is not dismissed here.
+ * Reports the skip choice, the listener then closes the dialog; without a listener (account
+ * centre) the dialog just closes.
  */
 class NotBindClickListener implements View.OnClickListener {
 
@@ -17,6 +18,8 @@ class NotBindClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (dialog.listener != null) {
 			dialog.listener.onNotBind();
+		} else {
+			dialog.cancel();
 		}
 	}
 }

@@ -66,7 +66,7 @@ public class NoticeDialog extends BaseDialog {
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void initView(View view) {
         TextView titleView = (TextView) view.findViewById(R.id.lion_dlg_title);
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);

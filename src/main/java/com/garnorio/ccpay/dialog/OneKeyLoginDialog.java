@@ -10,7 +10,7 @@ import com.garnorio.ccpay.LoginResultListener;
 import com.garnorio.ccpay.bean.FlashStatusInfo;
 import com.garnorio.ccpay.net.api.AccountLoginRequest;
 import com.garnorio.ccpay.net.api.SmsLoginRequest;
-import com.garnorio.ccpay.text.LinkMovementUtil;
+import com.garnorio.ccpay.util.span.SpanLinkMovement;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.util.InputHelper;
 
@@ -69,10 +69,10 @@ public class OneKeyLoginDialog extends BaseDialog {
 
         // 隐私条款
         TextView privacyView = (TextView) view.findViewById(R.id.lion_dlg_sy_auth_privacy);
-        privacyView.setMovementMethod(LinkMovementUtil.getInstance());
+        privacyView.setMovementMethod(SpanLinkMovement.getInstance());
         // Transparent highlight, so tapping a protocol link does not tint the text.
         privacyView.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
-        privacyView.setText(InputHelper.buildPhoneAuthAgreementText(this.mContext, this.authInfo.protocolName, this.authInfo.protocolUrl));
+        privacyView.setText(InputHelper.buildPhoneLoginAgreementText(this.mContext, this.authInfo.protocolName, this.authInfo.protocolUrl));
 
         // 忘记密码
         view.findViewById(R.id.layout_actionbar_shanyan_forgot_pwd).setOnClickListener(new ShanyanForgotPwdListener(this));
@@ -96,7 +96,7 @@ public class OneKeyLoginDialog extends BaseDialog {
      */
     final void loginByAccount() {
         // Loading cannot be cancelled. The request callback closes it in onFinish.
-        LoadingManager.getInstance().showLoading(this.mContext, this.mContext.getString(R.string.lion_dlg_logining), false);
+        LoadingManager.getInstance().showLoadingDialog(this.mContext, this.mContext.getString(R.string.lion_dlg_logining), false);
         new AccountLoginRequest(this.mContext, new AccountLoginCallback(this)).postRequest();
     }
 
@@ -104,7 +104,7 @@ public class OneKeyLoginDialog extends BaseDialog {
      * 使用流程中取出来的token登录
      */
     final void loginWithToken() {
-        LoadingManager.getInstance().showLoading(this.mContext, this.mContext.getString(R.string.lion_dlg_logining), false);
+        LoadingManager.getInstance().showLoadingDialog(this.mContext, this.mContext.getString(R.string.lion_dlg_logining), false);
         // Needs authInfo.token from the number-taking step. The 4 is passed to SmsLoginRequest
         // unchanged.
         new SmsLoginRequest(this.mContext, this.authInfo.token, 4, new TokenLoginCallback(this)).postRequest();

@@ -50,7 +50,7 @@ public class OtherUserBindPhoneBeyond15Dialog extends BaseDialog {
     }
 
     @Override
-    protected void onViewCreated(View view) {
+    protected void initView(View view) {
         // Outside touches cannot close it. Back cancels and counts as choosing not to bind.
         setCanceledOnTouchOutside(false);
         EditText phoneInput = (EditText) view.findViewById(R.id.lion_dlg_input_phone);
@@ -71,7 +71,7 @@ public class OtherUserBindPhoneBeyond15Dialog extends BaseDialog {
      */
     final void submitBind() {
         // The loading shown here is stopped in BeyondBindCallback.onFinish.
-        LoadingManager.getInstance().showLoading(mContext, mContext.getString(R.string.lion_dlg_logining), false);
+        LoadingManager.getInstance().showLoadingDialog(mContext, mContext.getString(R.string.lion_dlg_logining), false);
         new AccountLoginRequest2(mContext, userName, verifyCode, new BeyondBindCallback(this)).postRequest();
     }
 }

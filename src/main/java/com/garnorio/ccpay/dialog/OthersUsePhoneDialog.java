@@ -37,7 +37,7 @@ public class OthersUsePhoneDialog extends BaseDialog {
     }
 
     @Override
-    protected void onViewCreated(View contentView) {
+    protected void initView(View contentView) {
         TextView notice = (TextView) contentView.findViewById(R.id.lion_dlg_others_use_phone_notice);
         // phone is formatted into the resource string and the result is parsed as HTML, so markup
         // in the resource takes effect.

@@ -93,7 +93,7 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
                 loginCallBack
             );
         } else {
-            ToastUtil.show(context, context.getString(R.string.lion_toast_get_config_fail));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_get_config_fail));
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.garnorio.ccpay.adapter.RegisterPagerAdapter;
 import com.garnorio.ccpay.network.request.AccountRegisterRequest;
 import com.garnorio.ccpay.network.request.PhoneRegisterRequest;
-import com.garnorio.ccpay.text.LinkMovementUtil;
+import com.garnorio.ccpay.util.span.SpanLinkMovement;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.util.InputHelper;
 import com.garnorio.ccpay.util.LayoutUtils;
@@ -146,7 +146,7 @@ public class RegisterDialog extends BaseDialog {
 
         TextView xieyi = (TextView) rootView.findViewById(R.id.lion_dlg_ccpay_protocol_tv);
         // Makes the clickable spans in the agreement text respond to taps.
-        xieyi.setMovementMethod(LinkMovementUtil.getInstance());// 实现文字中链接的跳转
+        xieyi.setMovementMethod(SpanLinkMovement.getInstance());// 实现文字中链接的跳转
         // A transparent highlight keeps a tapped link from painting a background.
         xieyi.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
         // 设置点击功能的span

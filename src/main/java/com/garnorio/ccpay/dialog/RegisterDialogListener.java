@@ -34,19 +34,19 @@ class RegisterDialogListener implements RegisterListener {
     }
 
     @Override
-    public void onRegisterBack() {
+    public void hideLoading() {
         // dismiss loading dialog
         loginHelper.dismissLoadingDialog();
     }
 
     @Override
-    public void showLoadingRegister() {
+    public void showLoading() {
         // The loading dialog stays up until onRegisterBack closes it.
         loginHelper.showLoadingDialog(context, context.getString(R.string.lion_toast_register_ing), false);
     }
 
     @Override
-    public void onRegisterSubmit(String token, String uniqueId, String checkBoxStatus, String code) {
+    public void onRegister(String token, String uniqueId, String checkBoxStatus, String code) {
         loginHelper.dismissRegisterDialog();
         // Logs in with the helper's shared register bean. The flag is true only when the register
         // type is 30.
@@ -59,7 +59,7 @@ class RegisterDialogListener implements RegisterListener {
     }
 
     @Override
-    public void onRegisterSwitch() {
+    public void onForgotPassword() {
         loginHelper.dismissRegisterDialog();
         // Types 30–33 map to forget-password types 13–16. Any other type just closes the register
         // dialog.

@@ -23,7 +23,7 @@ class RegisterSuccessCallback implements BindPhoneListener {
     }
 
     @Override
-    public void onRegisterDone() {
+    public void onNotBind() {
         // Every outcome here closes the phone-check dialog first.
         loginHelper.dismissPhoneCheckDialog();
         if (loginCallBack != null) {
@@ -32,7 +32,7 @@ class RegisterSuccessCallback implements BindPhoneListener {
     }
 
     @Override
-    public void onRegisterVerify(PhoneBindInfo bean, String authToken, String validatePhone) {
+    public void onSecurityCodeRequired(PhoneBindInfo bean, String authToken, String validatePhone) {
         // Hands off to the code dialog with the bind info and token. Login is not reported yet.
         loginHelper.dismissPhoneCheckDialog();
         loginHelper.showVerifyCodeDialog(
@@ -41,7 +41,7 @@ class RegisterSuccessCallback implements BindPhoneListener {
 
 
     @Override
-    public void onBindVerify(PhoneBindInfo bean, String authToken, String phone) {
+    public void onSecurityCodeNotRequired(PhoneBindInfo bean, String authToken, String phone) {
         loginHelper.dismissPhoneCheckDialog();
         // Same hand-off as registration, but to the bind verification dialog.
         loginHelper.showBindVerifyDialog(
@@ -49,7 +49,7 @@ class RegisterSuccessCallback implements BindPhoneListener {
     }
 
     @Override
-    public void onBindDone() {
+    public void onBindSuccess() {
         loginHelper.dismissPhoneCheckDialog();
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
@@ -57,7 +57,7 @@ class RegisterSuccessCallback implements BindPhoneListener {
     }
 
     @Override
-    public void onBindCancel() {
+    public void onDialogCancel() {
         // Cancelling ends like success: the captured user is reported as logged in.
         loginHelper.dismissPhoneCheckDialog();
         // 玩家取消操作

@@ -25,7 +25,7 @@ class ResetPwdSubmitListener implements View.OnClickListener {
         // password.
         if (!pwd.equals(second)) {
             //两次密码不匹配
-            ToastUtil.showTip(dialog.mContext, dialog.mContext.getString(R.string.lion_toast_match_pwd_fail));
+            ToastUtil.showToast(dialog.mContext, dialog.mContext.getString(R.string.lion_toast_match_pwd_fail));
         } else {
             //获取了两次一致的密码
             dialog.requestResetPwd(dialog.mPhone, dialog.securityCode, pwd);

@@ -37,14 +37,14 @@ class ShanyanLoginListener implements LoginResultListener {
     }
 
     @Override
-    public void openLoginAuthActivity() {
+    public void onAuthPageFinish() {
         // Only logged; no other action is taken here.
         LogUtil.log("ShanyanHelper", "DlgLocalSYAuthLogin", "openLoginAuthActivity");
     }
 
     @Override
-    public void onOtherLoginType() {
-        LogUtil.log("ShanyanHelper", "DlgLocalSYAuthLogin", "onOtherLoginType");
+    public void onOtherLogin() {
+        LogUtil.log("ShanyanHelper", "DlgLocalSYAuthLogin", "onOtherLogin");
         // Falls back to account login with the carried account, password and bean.
         loginHelper.dismissAuthLoginDialog();
         loginHelper.showAccountLoginDialog(
@@ -53,7 +53,7 @@ class ShanyanLoginListener implements LoginResultListener {
     }
 
     @Override
-    public void onFinishAuthActivity() {
+    public void onClose() {
         LogUtil.log("ShanyanHelper", "DlgLocalSYAuthLogin", "onFinishAuthActivity");
         // Closing the auth page counts as a cancel. The floating button is then shown with 4.
         // context must be an Activity.
@@ -77,12 +77,12 @@ class ShanyanLoginListener implements LoginResultListener {
                 account, password, "", loginCallBack
             );
         } else {
-            ToastUtil.show(context, context.getString(R.string.lion_toast_get_config_fail));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_get_config_fail));
         }
     }
 
     @Override
-    public void onForgetPwd() {
+    public void onForgotPassword() {
         // 忘记密码
         LogUtil.log("ShanyanHelper", "DlgLocalSYAuthLogin", "onForgetPwd");
         // Closes the auth login dialog, then opens forget-password with type 18 and the carried
@@ -96,7 +96,7 @@ class ShanyanLoginListener implements LoginResultListener {
     }
 
     @Override
-    public void onGotoRegisterFast() {
+    public void onRegisterFast() {
         LogUtil.log("ShanyanHelper", "DlgLocalSYAuthLogin", "onGotoRegisterFast");
         loginHelper.dismissAuthLoginDialog();
         // Goes straight to the register dialog with type 33, without the config check
@@ -106,6 +106,17 @@ class ShanyanLoginListener implements LoginResultListener {
             33,
             loginCallBack
         );
+    }
+
+    @Override
+    public void onLoginFailed() {
+        // 一键登录失败：改用其他方式登录
+        onOtherLogin();
+    }
+
+    @Override
+    public void onSwitchAccount() {
+        onOtherLogin();
     }
 
     @Override

@@ -27,7 +27,7 @@ class SmsLoginCallback extends RequestCallback {
 	public void onFailure(int code, String message) {
 		// Failure shows the message as a toast and also passes it to the listener.
 		super.onFailure(code, message);
-		ToastUtil.showMessageToast(task.dialog.mContext, message);
+		ToastUtil.showToast(task.dialog.mContext, message);
 		if (task.dialog.listener != null) {
 			task.dialog.listener.onLoginFail(message);
 		}

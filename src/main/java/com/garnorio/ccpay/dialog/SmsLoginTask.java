@@ -9,15 +9,17 @@ class SmsLoginTask implements Runnable {
 
 	final LoadingDialog2 dialog;
 	final String phone;
+	final String code;
 
-	SmsLoginTask(LoadingDialog2 dialog, String phone) {
+	SmsLoginTask(LoadingDialog2 dialog, String phone, String code) {
 		this.dialog = dialog;
 		this.phone = phone;
+		this.code = code;
 	}
 
 	@Override
 	public void run() {
-		SmsLoginRequest request = new SmsLoginRequest(dialog.mContext, phone, 5, new SmsLoginCallback(this));
+		SmsLoginRequest request = new SmsLoginRequest(dialog.mContext, phone, code, 5, new SmsLoginCallback(this));
 		request.postRequest();
 	}
 }

@@ -59,7 +59,7 @@ public class SwitchAccountBindPhoneDialog extends BaseDialog {
     }
 
     @Override
-    protected void onViewCreated(View contentView) {
+    protected void initView(View contentView) {
         // Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard open for the inputs in this
         // dialog.
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
@@ -75,9 +75,9 @@ public class SwitchAccountBindPhoneDialog extends BaseDialog {
         phoneInput1 = (EditText) phoneLayout1.findViewById(R.id.lion_dlg_input_phone);
         phoneInput2 = (EditText) phoneLayout2.findViewById(R.id.lion_dlg_input_phone);
         securityCodeInput = (EditText) securityCodeLayout.findViewById(R.id.lion_dlg_input_security);
-        InputHelper.bindLayout(phoneInput1, phoneLayout1);
-        InputHelper.bindLayout(phoneInput2, phoneLayout2);
-        InputHelper.bindLayout(securityCodeInput, securityCodeLayout);
+        InputHelper.bindFocusBackground(phoneInput1, phoneLayout1);
+        InputHelper.bindFocusBackground(phoneInput2, phoneLayout2);
+        InputHelper.bindFocusBackground(securityCodeInput, securityCodeLayout);
 
         TextView notice = (TextView) contentView.findViewById(R.id.lion_dlg_switch_account_notice);
         if (userInfo.hasRecharged()) {
@@ -99,7 +99,7 @@ public class SwitchAccountBindPhoneDialog extends BaseDialog {
 
         SecurityCode securityCode = (SecurityCode) contentView.findViewById(R.id.lion_dlg_get_security);
         // SMS is sent through the update-phone API, to the number currently in phoneInput2.
-        securityCode.bindPhoneInput(phoneInput2).setSmsApi("v3.user.sendUpdatePhoneSms");
+        securityCode.bindPhoneEdit(phoneInput2).setRequestMethod("v3.user.sendUpdatePhoneSms");
 
         contentView.findViewById(R.id.lion_dlg_switch_account_last_step).setOnClickListener(new SwitchLastStepClickListener(this));
         contentView.findViewById(R.id.lion_dlg_switch_account_bind_phone_confirm).setOnClickListener(new SwitchConfirmClickListener(this));

@@ -17,7 +17,7 @@ class SwitchConfirmClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // An invalid code stops here. The field is made focusable again so it can be edited, and
         // no request is sent.
-        if (!InputHelper.checkInput(dialog.securityCodeInput)) {
+        if (!InputHelper.isVerificationCodeValid(dialog.securityCodeInput)) {
             dialog.securityCodeInput.setFocusable(true);
             dialog.securityCodeInput.setFocusableInTouchMode(true);
             return;
@@ -25,7 +25,7 @@ class SwitchConfirmClickListener implements View.OnClickListener {
 
         String securityCode = dialog.securityCodeInput.getText().toString();
         // The keyboard is hidden before the request starts.
-        InputUtils.hideSoftInput(dialog.mContext, dialog.securityCodeInput);
+        InputUtils.hideKeyboard(dialog.mContext, dialog.securityCodeInput);
         dialog.sendUpdatePhone(securityCode);
     }
 }

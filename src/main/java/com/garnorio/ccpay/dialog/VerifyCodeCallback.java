@@ -10,7 +10,7 @@ import com.garnorio.ccsdk.SdkUser;
  * 验证码回调实现类
  * 处理验证码验证成功和提交操作
  */
-class VerifyCodeCallback implements VerifyCodeListener {
+class VerifyCodeCallback implements SwitchAccountBindPhoneListener {
     private final SdkUser user;
     private final SdkLoginListener loginCallBack;
     private final Context context;
@@ -31,7 +31,7 @@ class VerifyCodeCallback implements VerifyCodeListener {
     }
 
     @Override
-    public void onVerifyDone() {
+    public void onBindSuccess() {
         // Done reports the captured user as logged in.
         loginHelper.dismissVerifyCodeDialog();
         if (loginCallBack != null) {
@@ -40,7 +40,7 @@ class VerifyCodeCallback implements VerifyCodeListener {
     }
 
     @Override
-    public void onVerifySubmit() {
+    public void onLastStep() {
         // Submitting closes this dialog and opens a new one with the same user, bind info, code
         // and token. Login is not reported.
         loginHelper.dismissVerifyCodeDialog();

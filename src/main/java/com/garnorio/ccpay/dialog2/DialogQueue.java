@@ -12,8 +12,8 @@ public class DialogQueue {
     private static volatile DialogQueue instance;
 
     /**
-     * SparseArray keeps keys in ascending order, so index 0 is always the item with the smallest
-     * priority number.
+     * SparseArray keeps keys in ascending order, so the last index is the item with the largest
+     * priority number, the one that goes first.
      */
     private final SparseArray queue = new SparseArray();
     private com.garnorio.ccpay.dialog.BaseDialog currentDialog; // 当前显示的弹窗，用于精确关闭
@@ -89,7 +89,6 @@ public class DialogQueue {
         }
         queue.remove(priority);
         if (tryShowNext) {
-            // Shows the smallest-key item without recording it as currentDialog.
             showFirstDialog();
         }
     }
@@ -102,7 +101,7 @@ public class DialogQueue {
             clear();
             return null;
         }
-        return queue.size() > 0 ? (DialogItem) queue.valueAt(0) : null;
+        return queue.size() > 0 ? (DialogItem) queue.valueAt(queue.size() - 1) : null;
     }
 
     /**
@@ -117,7 +116,7 @@ public class DialogQueue {
 
         if(item != null && item.dialog != null){
             if(!item.dialog.isShowing()){
-                item.dialog.show();
+                showDialog(item.dialog);
             }
         }
     }

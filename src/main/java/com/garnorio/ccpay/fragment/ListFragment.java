@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * ListViewFragment
  */
-public abstract class ListFragment extends LoadingFragment {
+public abstract class ListFragment extends LoadingFragment implements AbsListView.OnScrollListener {
     public ArrayList dataList;
     protected ListView listView;
     protected BaseListAdapter adapter;
@@ -102,6 +102,10 @@ public abstract class ListFragment extends LoadingFragment {
         if (firstVisibleItem + visibleItemCount == totalItemCount) {
             onListEnd();
         }
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int scrollState) {
     }
 
     protected void onListEnd() {

@@ -58,7 +58,7 @@ public class QqPayManager {
         boolean ret = false;
         // Parameters that fail checkParams return false without opening QQ.
         if (payApi.checkParams()) {
-            ret = OpenApiFactory.getInstance(activity, "YOUR_QQ_APP_ID").execApi(payApi);
+            ret = OpenApiFactory.getInstance(activity, ConfigUtils.getValue(activity, "qq_app_id")).execApi(payApi);
         }
         
         return ret;
@@ -72,7 +72,7 @@ public class QqPayManager {
      */
     public boolean isQqSupported(Context context) {
         // A false result also shows a toast, so callers need not warn the user again.
-        boolean isSupportApi = OpenApiFactory.getInstance(context, "YOUR_QQ_APP_ID").isMobileQQSupportApi("pay");
+        boolean isSupportApi = OpenApiFactory.getInstance(context, ConfigUtils.getValue(context, "qq_app_id")).isMobileQQSupportApi("pay");
         
         if (isSupportApi) {
             return true;
@@ -92,7 +92,7 @@ public class QqPayManager {
     public void handleIntent2(Context context, Intent intent) {
         
         // Each call passes a new listener, which turns the response into a PayResultHelper code.
-        OpenApiFactory.getInstance(context, "YOUR_QQ_APP_ID").handleIntent(intent, new QqPayResponseListener(this));
+        OpenApiFactory.getInstance(context, ConfigUtils.getValue(context, "qq_app_id")).handleIntent(intent, new QqPayResponseListener(this));
         
     }
 }

@@ -42,7 +42,7 @@ public class WeChatInstallChecker {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             installed = false;
-            ToastUtil.showShortToast(context, "未安装微信~");
+            ToastUtil.showToast(context, "未安装微信~");
         }
         return installed;
     }

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 
 import com.garnorio.ccpay.bean.EntityAuthBean;
+import com.garnorio.ccpay.bean.UserLoginRecord;
+import com.garnorio.ccpay.k.prefs.UserPrefs;
+import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.ccsdk.SdkLogoutListener;
 import com.garnorio.ccsdk.SdkUser;
 
@@ -40,6 +43,25 @@ public class SDK {
         this.user = user;
     }
 
+    /**
+     * Starts the session of a user who just logged in: the user, the token every request carries,
+     * and this device's login record (the account last used, the one before it, its password).
+     */
+    public void login(SdkUser user) {
+        this.user = user;
+        UserManager.getInstance().setToken(user.token);
+        UserPrefs prefs = UserPrefs.getInstance();
+        UserLoginRecord latest = prefs.getLatestLoginRecord();
+        if (latest != null && !latest.account.equals(user.account)) {
+            prefs.savePrevLoginRecord(latest);
+        }
+        prefs.saveLatestLoginRecord(new UserLoginRecord(user.account, user.token));
+        prefs.saveAccountPassword(user.account, user.pwd);
+        com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().init(application);
+        com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().syncGameTime();
+        com.garnorio.ccpay.auth.OnlineHeartBeatPollingHelper.getInstance().init();
+    }
+
     public boolean isLogin() {
         return user != null;
     }
@@ -53,6 +75,20 @@ public class SDK {
             user.bean = new EntityAuthBean();
         }
         return user == null ? new EntityAuthBean() : user.bean;
+    }
+
+    /**
+     * The game's app id, from the SDK's bundled config.
+     */
+    public int getAppId() {
+        return com.garnorio.ccpay.util.ConfigUtils.getInt(application, "app_id", 0);
+    }
+
+    /**
+     * The SDK's version code (1.0.0), sent to the market app with an account authorisation.
+     */
+    public int getSdkVersionCode() {
+        return 100;
     }
 
     public String getPhone() {
@@ -77,6 +113,9 @@ public class SDK {
             return;
         }
         user = null;
+        UserManager.getInstance().setToken("");
+        com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().notifyLogout();
+        com.garnorio.ccpay.auth.OnlineHeartBeatPollingHelper.getInstance().unInit();
         if (logoutListener != null) {
             logoutListener.onLoginOut();
         }

@@ -24,14 +24,14 @@ class ApplyCallback extends RequestCallback {
 	public void onFailure(int i, String s) {
 		super.onFailure(i, s);
 		// On failure the server message is shown and the form stays open for another try.
-		ToastUtil.showText(owner.activity, s);
+		ToastUtil.showToast(owner.activity, s);
 	}
 
 	@Override
 	public void onFinish() {
 		super.onFinish();
 		// Dismisses the loading dialog opened in apply().
-		LoadingManager.getInstance().dismissLoading();
+		LoadingManager.getInstance().dismissLoadingDialog();
 	}
 
 	ApplyCallback(BtRebateFragment btrebatefragment) {

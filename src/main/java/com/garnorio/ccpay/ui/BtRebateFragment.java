@@ -69,7 +69,7 @@ public class BtRebateFragment extends LoadingFragment {
 	boolean accountInfoReady = false;
 
 	/**
-	 * These values can be set before the views exist; initView applies them through
+	 * These values can be set before the views exist; bindViews applies them through
 	 * updateGameInfo, and apply() checks gameName and roleIdRequired.
 	 */
 	private String gameName;
@@ -97,7 +97,7 @@ public class BtRebateFragment extends LoadingFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void bindViews(View view) {
 		/** 返利说明 */
 		noticeText = (TextView) view.findViewById(R.id.layout_notice_text);
 		noticeText.setText(getString(R.string.lion_toast_text_game_bt_acquired,
@@ -198,7 +198,7 @@ public class BtRebateFragment extends LoadingFragment {
 	}
 
 	/**
-	 * Needs the views from initView. An empty title shows a notice string instead. The role id
+	 * Needs the views from bindViews. An empty title shows a notice string instead. The role id
 	 * row, its notice and its line are shown or hidden together.
 	 */
 	public void updateGameInfo(String gameName, String gameTitle, int roleIdRequired) {
@@ -295,10 +295,10 @@ public class BtRebateFragment extends LoadingFragment {
 		contact = contact + ext;
 
 		// The dialog cannot be cancelled; ApplyCallback.onFinish dismisses it.
-		LoadingManager.getInstance().showLoading(activity, "", false);
+		LoadingManager.getInstance().showLoadingDialog(activity, "", false);
 		ApplyRequest request = new ApplyRequest(activity,
 				createApplyCallback());
-		request.setUserName("username");
+		request.setUserName(SDK.getInstance().getUser().userName);
 		request.setCcAccount(ccAccount);
 		request.setGameName(gameName);
 		request.setRoleId(roleId);
@@ -311,7 +311,7 @@ public class BtRebateFragment extends LoadingFragment {
 
 	@Override
 	public void onDestroyView() {
-		super.onDestroy();
+		super.onDestroyView();
 		ObserverRegistry.getInstance().unregister(this);
 	}
 

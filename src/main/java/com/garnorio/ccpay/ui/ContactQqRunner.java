@@ -1,7 +1,6 @@
 package com.garnorio.ccpay.ui;
 
-import android.content.Intent;
-import android.net.Uri;
+import com.garnorio.ccpay.util.IntentUtil;
 
 class ContactQqRunner implements Runnable {
 	final CcPayJsBridge bridge;
@@ -9,10 +8,7 @@ class ContactQqRunner implements Runnable {
 	private String qqNumber;
 
 	public void run() {
-		String url = (new StringBuilder("mqqwpa://im/chat?chat_type=wpa&uin="))
-				.append(qqNumber).toString();
-		Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
-		bridge.fragment.activity.startActivity(intent);
+		IntentUtil.chatQq(bridge.fragment.activity, qqNumber);
 	}
 
 	ContactQqRunner(CcPayJsBridge ccPayJsBridge, String qqNumber) {

@@ -10,7 +10,7 @@ class CopyTextRunner implements Runnable {
 
 	public void run() {
 		ClipboardUtil.copyText(bridge.fragment.activity, copyText);
-        ToastUtil.show(bridge.fragment.activity, "已复制" + copyText);
+        ToastUtil.showToast(bridge.fragment.activity, "已复制" + copyText);
 	}
 
 	CopyTextRunner(CcPayJsBridge ccPayJsBridge, String copyText) {

@@ -42,7 +42,7 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
                 LogUtil.log(path);
                 // The notice shows the local URI column, while the file name column only goes to
                 // the log.
-                ToastUtil.showNotice(context,
+                ToastUtil.showToast(context,
                         "已下载完成~\n"
                                 + "保存在系统下载目录，文件名为："
                                 + url);

@@ -1,9 +1,9 @@
 package com.garnorio.ccpay.ui;
 
 import android.app.DownloadManager;
-import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.net.Uri;
 import android.os.Environment;
 
@@ -45,10 +45,17 @@ class DownloadStarter implements Runnable {
         }
         request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, name);
 
-        IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        BroadcastReceiver downloadCompleteReceiver = new DownloadCompleteReceiver(this);
-        // Registered before enqueue, so the receiver already exists when the download can finish.
-        owner.fragment.activity.registerReceiver(downloadCompleteReceiver, intentFilter);
+        // One receiver per page, registered before enqueue so it already exists when the download
+        // can finish; the page unregisters it when it goes.
+        if (owner.fragment.downloadReceiver == null) {
+            IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
+            owner.fragment.downloadReceiver = new DownloadCompleteReceiver(this);
+            if (Build.VERSION.SDK_INT >= 33) {
+                owner.fragment.activity.registerReceiver(owner.fragment.downloadReceiver, intentFilter, Context.RECEIVER_EXPORTED);
+            } else {
+                owner.fragment.activity.registerReceiver(owner.fragment.downloadReceiver, intentFilter);
+            }
+        }
 
         long startId = manager.enqueue(request);
         // Keep the download id; the receiver reacts only to a broadcast carrying this id.

@@ -31,7 +31,7 @@ public class FeedbackFragment extends HandlerFragment {
     FeedbackRequest feedbackRequest;
 
     @Override
-    protected void initViews(View rootView) {
+    protected void bindViews(View rootView) {
         contentInput = (EditText) rootView.findViewById(R.id.lion_fragment_feedback_content);
         contactInput = (EditText) rootView.findViewById(R.id.lion_fragment_feedback_contact);
 
@@ -62,7 +62,7 @@ public class FeedbackFragment extends HandlerFragment {
             String feedbackStr = contentInput.getText().toString().trim();
             // 意见过少
             if (feedbackStr.length() < 2) {
-                ToastUtil.showNotice(activity, getString(R.string.lion_toast_feedback_notice));
+                ToastUtil.showToast(activity, getString(R.string.lion_toast_feedback_notice));
                 contentInput.setTextColor(0xffd33d3e);
                 return;
             }
@@ -83,7 +83,7 @@ public class FeedbackFragment extends HandlerFragment {
             // Only one tab can be selected, so at most one of the two contact branches runs.
             if (qqTypeTab.isSelected()) {
                 // 选择了QQ
-                if (!FeedbackHelper.checkNotEmpty(qqTypeTab)) {
+                if (!FeedbackHelper.checkNotEmpty(contactInput)) {
                     // 输入错误
                     return;
                 }

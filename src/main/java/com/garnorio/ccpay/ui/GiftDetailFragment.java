@@ -31,7 +31,7 @@ public class GiftDetailFragment extends LoadingFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
+	protected void bindViews(View view) {
 		giftItemView = (GiftInfoItemLayout) view.findViewById(R.id.lion_layout_gift_item);
 		
 		giftDetailText = (TextView) view.findViewById(R.id.lion_layout_gift_detail_content);

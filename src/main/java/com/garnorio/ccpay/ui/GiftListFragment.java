@@ -17,7 +17,7 @@ public class GiftListFragment extends LoadingFragment {
 	private int mAppId = 0;
 
 	@Override
-	protected void initView(View view) {
+	protected void bindViews(View view) {
 		// The app id is read from the SDK when the view is created and sent as a string in the
 		// list request.
 		mAppId = SDK.getInstance().getAppId();

@@ -12,7 +12,7 @@ public class GiftRecordFragment extends FooterListFragment {
 	@Override
 	protected void loadData(Context context) {
 		super.loadData(context);
-		requestPage(0);
+		requestPage(1);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class GiftRecordFragment extends FooterListFragment {
 
 	@Override
 	protected void onListScrolled() {
-		// The next request starts at getPageSize(), the count already loaded.
+		// getPageSize() is the next page number (pages start at 1).
 		requestPage(getPageSize());
 	}
 

@@ -6,8 +6,8 @@ class PayResultNotifier implements Runnable {
 
 	@Override
 	public void run() {
-		if (owner.page.resultListener != null) {
-			owner.page.resultListener.onPayResult(resultCode);
+		if (owner.page.payListener != null) {
+			owner.page.payListener.onPayResult(resultCode);
 		}
 	}
 

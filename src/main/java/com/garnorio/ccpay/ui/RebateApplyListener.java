@@ -11,7 +11,7 @@ class RebateApplyListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		if (fragment.rebateInfo.openState != 1) {
-            ToastUtil.show(fragment.activity,
+            ToastUtil.showToast(fragment.activity,
                     R.string.lion_toast_game_rebate_apply_not_open);
 			return;
 		} else {

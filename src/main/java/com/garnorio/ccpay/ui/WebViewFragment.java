@@ -1,5 +1,6 @@
 package com.garnorio.ccpay.ui;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.view.View;
 import android.webkit.JsResult;
@@ -26,6 +27,7 @@ public class WebViewFragment extends LoadingFragment {
 	protected long loadStartTime = -1;
 	protected PageLoadListener loadListener;
 	protected NoticeDialog dialog;
+	BroadcastReceiver downloadReceiver;
 
 	protected Map getHeaders() {
 		return null;
@@ -149,6 +151,10 @@ public class WebViewFragment extends LoadingFragment {
 	@Override
 	protected void releaseViews() {
 		dismissDialog();
+		if (downloadReceiver != null) {
+			activity.unregisterReceiver(downloadReceiver);
+			downloadReceiver = null;
+		}
 		
 		loadListener = null;
 		

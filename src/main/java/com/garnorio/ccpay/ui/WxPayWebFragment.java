@@ -23,8 +23,8 @@ public class WxPayWebFragment extends WebViewFragment {
 	}
 
 	@Override
-	protected void initView(View view) {
-		super.initView(view);
+	protected void bindViews(View view) {
+		super.bindViews(view);
 		Object listener = new WxPayJsListener(this);
 		// Page scripts call this object by the name "weixinPayListener", so renaming it breaks
 		// those calls.

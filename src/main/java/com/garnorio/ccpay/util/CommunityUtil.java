@@ -7,15 +7,31 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.widget.TextView;
 
+import com.garnorio.ccpay.app.base.BaseDlgLoadingFragmentActivity;
+import com.garnorio.ccpay.app.base.BaseTitleFragmentActivity;
+import com.garnorio.ccpay.community.SearchListFragment;
+import com.garnorio.ccpay.community.SubjectOpenCallback;
+import com.garnorio.ccpay.community.VideoPlayerFragment;
+import com.garnorio.ccpay.k.link.ClickableLinkSpan;
+import com.garnorio.ccpay.k.link.LinkAction;
+import com.garnorio.ccpay.k.link.LinkParser;
+import com.garnorio.ccpay.network.request.community.SubjectDetailRequest;
+import com.garnorio.ccpay.util.span.ClickableUserSpan;
+import com.garnorio.ccpay.util.span.SpanClickListener;
+import com.garnorio.ccpay.util.span.SpanLinkMovement;
 import com.garnorio.pay.sdk.community.R;
 
 import java.io.File;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 /**
  * 社区工具类
@@ -182,7 +198,7 @@ public class CommunityUtil {
     }
 
     private static void showWarning(TextView view, String msg, int failColor) {
-        ToastUtil.showMessage(view.getContext(), msg);
+        ToastUtil.showToast(view.getContext(), msg);
         view.setFocusable(true);
         view.setFocusableInTouchMode(true);
         // The red colour is not reset here; the caller must restore it once the text is valid.
@@ -200,4 +216,69 @@ public class CommunityUtil {
         return getImageFile(context, Environment.DIRECTORY_PICTURES, "camera", sessionId);
     }
 
+
+    /** Extra of the search host: the text searched as it opens. */
+    public static final String EXTRA_SEARCH_TEXT = "search_text";
+
+    /**
+     * Shows a post or comment text with its links (&lt;url=&gt;, &lt;subject_id=&gt;, &lt;gift_id=&gt;,
+     * &lt;user_id=&gt;) as clickable spans that open their targets.
+     */
+    public static void setLinkText(TextView view, String content) {
+        List<LinkAction> actions = new ArrayList<LinkAction>();
+        SpannableString text = new SpannableString(LinkParser.parse(content == null ? "" : content, actions));
+        int color = view.getResources().getColor(R.color.lion_common_link);
+        for (LinkAction action : actions) {
+            text.setSpan(new ClickableLinkSpan(view.getContext(), action, color, false), action.start, action.end,
+                    Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        view.setText(text);
+        if (!actions.isEmpty()) {
+            view.setMovementMethod(SpanLinkMovement.getInstance());
+        }
+    }
+
+    /**
+     * A post with its comments (the post and the first page are fetched first).
+     */
+    public static void openSubject(Context context, String subjectId) {
+        new SubjectDetailRequest(context, subjectId, new SubjectOpenCallback(context, subjectId)).postRequest();
+    }
+
+    public static void openVideo(Context context, String videoUrl, String title) {
+        VideoPlayerFragment fragment = new VideoPlayerFragment();
+        fragment.setVideoPath(videoUrl);
+        fragment.setVideoTitle(title);
+        BaseTitleFragmentActivity.start(context, title, fragment);
+    }
+
+    /**
+     * The search host; its search bar starts with searchText when one is given.
+     */
+    public static void openSearch(Context context, String keyword, String searchText, String title) {
+        SearchListFragment fragment = new SearchListFragment();
+        fragment.setKeyword(keyword);
+        Intent intent = new Intent(context, BaseDlgLoadingFragmentActivity.class);
+        intent.putExtra(EXTRA_SEARCH_TEXT, searchText);
+        BaseTitleFragmentActivity.start(context, intent, title, fragment);
+    }
+
+    /**
+     * A user: the user's posts.
+     */
+    public static void openUserPosts(Context context, String userId, String userName) {
+        openSearch(context, "user_id", userId, userName);
+    }
+
+    /**
+     * Shows a user's name as a span whose tap goes to the listener (press highlighted).
+     */
+    public static void setUserText(TextView view, SpanClickListener listener, String userId, String userName) {
+        String name = userName == null ? "" : userName;
+        SpannableString text = new SpannableString(name);
+        text.setSpan(new ClickableUserSpan(listener, name, userId, name, view.getResources().getColor(R.color.lion_common_link),
+                view.getTextSize(), view.getResources().getColor(R.color.lion_common_line)), 0, name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        view.setText(text);
+        view.setMovementMethod(SpanLinkMovement.getInstance());
+    }
 }

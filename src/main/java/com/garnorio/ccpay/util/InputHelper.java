@@ -32,7 +32,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length < 6 || length > 16){
             Context context = editText.getContext();
-            ToastUtil.showMessage(context , context.getString(R.string.lion_toast_pwd_length_error));
+            ToastUtil.showToast(context , context.getString(R.string.lion_toast_pwd_length_error));
             // This is an ARGB literal with full alpha; without the 0xff prefix the color would be
             // transparent.
             editText.setTextColor(0xffd33d3e);
@@ -113,7 +113,7 @@ public class InputHelper {
         String phone = phoneNumberInput.getText().toString();
         if (!matchesPhoneNumber(phone)) {
             phoneNumberInput.setTextColor(Color.RED);
-            ToastUtil.showMessage(phoneNumberInput.getContext(), "电话号码输入有误~");
+            ToastUtil.showToast(phoneNumberInput.getContext(), "电话号码输入有误~");
             return false;
         }
         return true;
@@ -168,7 +168,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length != 6){
             Context context = editText.getContext();
-            ToastUtil.showMessage(context , context.getString(R.string.lion_toast_verification_code_length_error));
+            ToastUtil.showToast(context , context.getString(R.string.lion_toast_verification_code_length_error));
             editText.setTextColor(context.getResources().getColor(R.color.lion_common_basic_red));
             return false;
         }
@@ -185,7 +185,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length < 4){
             Context context = editText.getContext();
-            ToastUtil.showMessage(context , context.getString(R.string.lion_toast_account_length_error));
+            ToastUtil.showToast(context , context.getString(R.string.lion_toast_account_length_error));
             editText.setTextColor(Color.RED);
             return false;
         }
@@ -262,7 +262,7 @@ public class InputHelper {
         int agreementStart = "登录即同意 ".length();
         int agreementEnd = agreementTitle.length() + agreementStart;
         builder.append(agreementTitle);
-        builder.setSpan(new ServiceAgreementSpan(context, agreementName), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ServiceAgreementSpan(context, agreementUrl), agreementStart, agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.lion_common_basic_red)), agreementStart,
                 agreementEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(" 和 ");

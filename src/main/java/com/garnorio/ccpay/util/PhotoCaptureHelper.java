@@ -167,7 +167,7 @@ public class PhotoCaptureHelper {
      * @param messageId
      */
     final void showToast(Context context, int messageId) {
-        ToastUtil.show(context, context.getString(messageId));
+        ToastUtil.showToast(context, context.getString(messageId));
     }
 
     /**

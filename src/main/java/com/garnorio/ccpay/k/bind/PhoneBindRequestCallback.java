@@ -5,6 +5,8 @@ import android.text.TextUtils;
 
 import com.garnorio.ccpay.bean.PhoneBindInfo;
 import com.garnorio.ccpay.dialog.LoadingManager;
+import com.garnorio.ccpay.dialog.OthersUsePhoneCallback;
+import com.garnorio.ccpay.dialog.OthersUsePhoneDialog;
 import com.garnorio.ccpay.listener.PhoneBindListener;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.sdk.R;
@@ -45,19 +47,21 @@ class PhoneBindRequestCallback extends RequestCallback {
             try {
                 PhoneBindInfo bindInfo = new PhoneBindInfo(new JSONObject(message));
                 String newMessage = context.getString(R.string.lion_toast_phone_has_been_bound_others, bindInfo.userName);
-                ToastUtil.showMessage(context, newMessage);
+                ToastUtil.showToast(context, newMessage);
+                // 该手机号已被其他账号使用：关闭 / 找回密码 / 切换账号
+                new OthersUsePhoneDialog(context).setPhone(phone).setListener(new OthersUsePhoneCallback(context, bindInfo)).show();
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            ToastUtil.showMessage(context, message);
+            ToastUtil.showToast(context, message);
         }
     }
 
     @Override
     public void onFinish() {
         super.onFinish();
-        LoadingManager.getInstance().dismissLoading();
+        LoadingManager.getInstance().dismissLoadingDialog();
     }
 
     PhoneBindRequestCallback(PhoneBindManager manager, String phone, Context context, PhoneBindListener callback, String code) {

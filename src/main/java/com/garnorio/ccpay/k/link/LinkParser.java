@@ -20,21 +20,18 @@ public class LinkParser {
 			}
 			action = LinkAction.parse(content,index+idx); // 检验是否匹配成功
 			if(action != null){
-				System.out.println("start "+index+"end "+(index+idx));
-				System.out.println(temp.length());
 				sb.append(temp.substring(0,idx)); // 为新的匹配先追加前面的非匹配内容
-				System.out.println("idx : "+idx);
 				index = index + idx + action.end - action.start;
 				temp = content.substring(index); 
 				action.start = sb.length(); // 出现时的开始位置
 				sb.append(action.text);
 				action.end = sb.length(); // 出现时的结束位置
 				actions.add(action);
-				System.out.println("maction:"+action.action+" mstart:"+action.start+" mend:"+action.end);
 			} else {
-				sb.append(temp);// 匹配失败时，剩余内容按原文追加
-				index += temp.length();
-				continue;
+				// 匹配失败时，"<"按原文追加，继续解析后面的标签
+				sb.append(temp.substring(0, idx + 1));
+				index += idx + 1;
+				temp = content.substring(index);
 			}
 		}
 		

@@ -7,8 +7,11 @@ import com.garnorio.ccsdk.SdkUser;
 
 /** Registers an account name with a password; answers the new, logged-in user. */
 public class AccountRegisterRequest extends BaseRequest {
+    private final String pwd;
+
     public AccountRegisterRequest(Context context, String account, String pwd, RequestCallback callback) {
         super(context, callback);
+        this.pwd = pwd;
         put("account", account);
         put("pwd", pwd);
     }
@@ -20,6 +23,8 @@ public class AccountRegisterRequest extends BaseRequest {
 
     @Override
     protected Object parse(Object data) {
-        return fromJson(data, SdkUser.class);
+        SdkUser user = fromJson(data, SdkUser.class);
+        user.pwd = pwd;
+        return user;
     }
 }

@@ -58,6 +58,11 @@ public abstract class BaseRequest {
         return GSON.fromJson(String.valueOf(data), type);
     }
 
+    /** Reads the answer's data (a JSON array) into a list of beans. */
+    protected static <T> java.util.List<T> listFromJson(Object data, Class<T[]> type) {
+        return new java.util.ArrayList<T>(java.util.Arrays.asList(fromJson(data, type)));
+    }
+
     protected void put(String key, Object value) {
         params.put(key, value == null ? "" : String.valueOf(value));
     }

@@ -7,8 +7,11 @@ import com.garnorio.ccsdk.SdkUser;
 
 /** Logs in with an account name (or phone) and password; answers the user. */
 public class PasswordLoginRequest extends BaseRequest {
+    private final String pwd;
+
     public PasswordLoginRequest(Context context, String account, String pwd, RequestCallback callback) {
         super(context, callback);
+        this.pwd = pwd;
         put("account", account);
         put("pwd", pwd);
     }
@@ -20,6 +23,8 @@ public class PasswordLoginRequest extends BaseRequest {
 
     @Override
     protected Object parse(Object data) {
-        return fromJson(data, SdkUser.class);
+        SdkUser user = fromJson(data, SdkUser.class);
+        user.pwd = pwd;
+        return user;
     }
 }

@@ -39,7 +39,7 @@ final class AccountAuthCallback extends RequestCallback {
         super.onFinish();
         // Dismisses the loading dialog that authorizeAccount shows, whichever way the request
         // ended.
-        LoadingManager.getInstance().dismiss();
+        LoadingManager.getInstance().dismissLoadingDialog();
     }
 
     AccountAuthCallback(AccountAuthListener listener) {

@@ -17,6 +17,8 @@ import com.garnorio.ccpay.sdk.SDK;
  * 
  */
 public class AccountAuthHelper {
+    /** The request code the market app's result comes back with. */
+    public static final int REQUEST_ACCOUNT_AUTH = 1870;
 
     /**
      * 唤起应用市场APP的帐号授权确认页面
@@ -34,7 +36,7 @@ public class AccountAuthHelper {
                 "&sdkVersionCode=" + SDK.getInstance().getSdkVersionCode();
         LogUtil.print("Login", "accountAuthLogin", "uri:" + uri);
         intent.setData(Uri.parse(uri));
-        ((Activity) activity).startActivityForResult(intent, 1870);
+        ((Activity) activity).startActivityForResult(intent, REQUEST_ACCOUNT_AUTH);
     }
 
     /**
@@ -42,7 +44,7 @@ public class AccountAuthHelper {
      */
     public static void authorizeAccount(Context activity, AccountAuthListener listener) {
         // 显示进度框
-        LoadingManager.getInstance().show(activity, activity.getString(R.string.lion_dlg_create_account_ing), false);
+        LoadingManager.getInstance().showLoadingDialog(activity, activity.getString(R.string.lion_dlg_create_account_ing), false);
         // 向服务器发送帐号授权请求
         AccountAuthRequest request = new AccountAuthRequest(activity, new AccountAuthCallback(listener));
         // The loading dialog shown above is dismissed in AccountAuthCallback.onFinish.

@@ -47,7 +47,7 @@ class LoginAuthCallback implements AuthPageListener {
     public void onRegister() {
         ShanyanHelper.getInstance().finishAuthActivity();
         if (listener != null) {
-            listener.onRegister();
+            listener.onGotoRegister();
         }
     }
 

@@ -9,6 +9,7 @@ import com.garnorio.ccpay.AuthStepListener;
 import com.garnorio.ccpay.LoginResultListener;
 import com.garnorio.ccpay.bean.FlashStatusInfo;
 import com.garnorio.ccpay.net.protocol.AccountInfoRequest;
+import com.garnorio.ccpay.util.ConfigUtils;
 import com.garnorio.ccpay.util.LogUtil;
 
 /**
@@ -50,7 +51,7 @@ public class ShanyanHelper {
         if (!initSuccess) {
             mContext = context;
             OneKeyLoginManager.getInstance().setDebug(false);
-            OneKeyLoginManager.getInstance().init(context, "YOUR_SHANYAN_APP_ID", new InitCallback(this));
+            OneKeyLoginManager.getInstance().init(context, ConfigUtils.getValue(context, "shanyan_app_id"), new InitCallback(this));
         } else {
             getPhoneInfo2();
         }
@@ -151,6 +152,11 @@ public class ShanyanHelper {
         // Replaces the cached status without notifying anyone. Only release() clears it.
         AccountInfoRequest request = new AccountInfoRequest(mContext, new UserInfoCallback(this));
         request.postRequest();
+    }
+
+    /** Whether this device's number was prefetched, so that one-key login can work. */
+    public boolean isPhoneInfoReady() {
+        return phoneInfoSuccess;
     }
 
     public FlashStatusInfo getFlashStatus () {

@@ -1,0 +1,13 @@
+package com.garnorio.ccpay;
+
+/**
+ * Steps of the carrier's one-key auth page: the token (empty on failure; pageOpen tells whether
+ * the page is up), the page opened, or the user went back.
+ */
+public interface AuthStepListener {
+    void onTokenResult(String token, boolean pageOpen);
+
+    void onAuthSuccess();
+
+    void onBackPressed();
+}

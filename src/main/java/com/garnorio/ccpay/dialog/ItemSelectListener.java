@@ -1,0 +1,5 @@
+package com.garnorio.ccpay.dialog;
+
+public interface ItemSelectListener {
+    void onItemSelected(String item);
+}

@@ -1,0 +1,127 @@
+package com.garnorio.ccpay.dialog;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garnorio.ccpay.bean.RegisterInfoBean;
+import com.garnorio.ccpay.sdk.R;
+import com.garnorio.ccpay.util.AppInfoUtil;
+import com.garnorio.ccpay.util.InputHelper;
+import com.garnorio.ccpay.view.SecurityCode;
+
+/**
+ * 手机号验证码登录对话框
+ */
+public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener, DialogInterface.OnDismissListener {
+
+    /** The phone the screen opens with. */
+    private final String initialPhone;
+    private final RegisterInfoBean mRegisterInfoBean;
+    PhoneLoginListener listener;
+    /** Set once a button hands over to another screen, so that closing is not reported as a cancel. */
+    boolean actionTaken;
+
+    EditText phoneEdit;
+    EditText securityEdit;
+
+    public PhoneLoginDialog(Context context, String smsCode, RegisterInfoBean bean, PhoneLoginListener listener) {
+        super(context);
+        this.initialPhone = smsCode;
+        this.mRegisterInfoBean = bean;
+        this.listener = listener;
+        setOnDismissListener(this);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.lion_dlg_login_phone;
+    }
+
+    @Override
+    protected void initView(View view) {
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        setCanceledOnTouchOutside(false);
+        phoneEdit = (EditText) findViewById(R.id.lion_dlg_input_phone);
+        securityEdit = (EditText) findViewById(R.id.lion_dlg_input_security);
+        ImageView clearPhone = (ImageView) findViewById(R.id.lion_dlg_iv_clear_phone);
+        SecurityCode security = (SecurityCode) findViewById(R.id.lion_dlg_get_security);
+
+        phoneEdit.setText(initialPhone);
+        InputHelper.moveCursorToEnd(phoneEdit);
+        InputHelper.bindClearButton(clearPhone, phoneEdit);
+        InputHelper.bindVisibilityWatcher(clearPhone, phoneEdit);
+        InputHelper.resetTextColor((TextView) phoneEdit);
+        InputHelper.resetTextColor((TextView) securityEdit);
+        InputHelper.bindFocusBackground(phoneEdit, (LinearLayout) findViewById(R.id.lion_dlg_ll_input_phone));
+        InputHelper.bindFocusBackground(securityEdit, (LinearLayout) findViewById(R.id.lion_dlg_input_security_code_ll));
+        security.bindPhoneEdit(phoneEdit).setRequestMethod("v3.user.sendLoginSms");
+
+        int[] buttons = {R.id.lion_dlg_tv_goto_game, R.id.lion_dlg_login_by_account, R.id.lion_dlg_goto_regiest,
+                R.id.lion_dlg_register_fast, R.id.lion_dlg_forgot_pwd, R.id.lion_dlg_login_close,
+                R.id.lion_dlg_login_account_auth};
+        for (int id : buttons) {
+            findViewById(id).setOnClickListener(this);
+        }
+        // The market app's authorisation shows only from versionCode 2020061814 on, as in LoginDialog.
+        PackageInfo packageInfo = AppInfoUtil.getPackageInfo(mContext, "com.garnorio.market", 0);
+        findViewById(R.id.lion_dlg_login_account_auth).setVisibility(
+                packageInfo != null && packageInfo.versionCode >= 2020061814 ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener == null) {
+            return;
+        }
+        int id = v.getId();
+        if (id == R.id.lion_dlg_tv_goto_game) {
+            if (!InputHelper.validatePhoneNumberView((TextView) phoneEdit) || !InputHelper.isVerificationCodeValid(securityEdit)) {
+                return;
+            }
+            actionTaken = true;
+            listener.onPhoneSubmit(InputHelper.getTrimmedText(phoneEdit), InputHelper.getTrimmedText(securityEdit));
+        } else if (id == R.id.lion_dlg_login_account_auth) {
+            // The dialog stays; the result comes back through notifyLoginResult.
+            listener.showLoadingPhone();
+        } else if (id == R.id.lion_dlg_goto_regiest) {
+            // The dialog stays open when the one-tap creation is not configured.
+            listener.gotoRegister();
+        } else if (id == R.id.lion_dlg_login_close) {
+            // Closing reports the cancel through onDismiss.
+            listener.showPhoneFloating();
+        } else {
+            actionTaken = true;
+            if (id == R.id.lion_dlg_login_by_account) {
+                listener.onPhoneSwitch();
+            } else if (id == R.id.lion_dlg_register_fast) {
+                listener.onPhoneRegister();
+            } else {
+                listener.onAccountLogin();
+            }
+        }
+    }
+
+    /**
+     * 分发账号授权登录的结果
+     */
+    public void notifyLoginResult(String loginType, String user, String password, String uid) {
+        if (listener != null) {
+            actionTaken = true;
+            listener.onPhoneVerify(loginType, user, password, uid);
+        }
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        if (!actionTaken && listener != null) {
+            listener.onDismiss(dialog);
+        }
+    }
+}

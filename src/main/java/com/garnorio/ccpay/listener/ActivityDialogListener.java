@@ -1,0 +1,5 @@
+package com.garnorio.ccpay.listener;
+
+public interface ActivityDialogListener {
+    void onDialogDismiss();
+}

@@ -1,0 +1,23 @@
+package com.garnorio.ccpay.network.request;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.bean.AccountInfoBean;
+
+/** The user's account and bound phone; answers an AccountInfoBean. */
+public class AccountInfoRequest2 extends BaseRequest {
+    public AccountInfoRequest2(Context context, RequestCallback callback) {
+        super(context, callback);
+    }
+
+    @Override
+    protected String getPath() {
+        return "user/account_info";
+    }
+
+    @Override
+    protected Object parse(Object data) {
+        return data == null || data == org.json.JSONObject.NULL ? null : fromJson(data, AccountInfoBean.class);
+    }
+}

@@ -1,0 +1,25 @@
+package com.garnorio.ccpay.network.request;
+
+import android.content.Context;
+
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.bean.MessageBean;
+
+/** The system notices, a page of them. */
+public class SystemMessageRequest extends BaseRequest {
+    public SystemMessageRequest(Context context, int page, int pageSize, RequestCallback callback) {
+        super(context, callback);
+        put("page", page);
+        put("page_size", pageSize);
+    }
+
+    @Override
+    protected String getPath() {
+        return "msg/system";
+    }
+
+    @Override
+    protected Object parse(Object data) {
+        return listFromJson(data, MessageBean[].class);
+    }
+}

@@ -1,0 +1,50 @@
+package com.garnorio.ccpay.sdk;
+
+import android.text.TextUtils;
+
+import com.garnorio.ccpay.dialog.LoadingManager;
+import com.garnorio.ccpay.k.prefs.UserPrefs;
+import com.garnorio.ccsdk.SdkLoginListener;
+import com.garnorio.ccsdk.SdkUser;
+
+/**
+ * 登录结果先在 SDK 建立会话（用户、token、登录记录），再转给游戏的监听
+ */
+class LoginSession implements SdkLoginListener {
+    private final SdkLoginListener listener;
+    /** The account the game was told of; the bind prompt's outcomes tell it again only of another one. */
+    private String reportedUid;
+
+    LoginSession(SdkLoginListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onLoginSuccess(SdkUser user) {
+        SDK.getInstance().login(user);
+        if (listener != null && (reportedUid == null || !reportedUid.equals(user.uid))) {
+            reportedUid = user.uid;
+            listener.onLoginSuccess(user);
+        }
+        // 未绑定手机号的账号首次登录后：账号安全提示（队列优先级 2），去绑定则进入绑定手机
+        if (TextUtils.isEmpty(user.phone) && CCPaySdk.getInstance().getActivity() != null
+                && !UserPrefs.getInstance().isAddAuthSuccessShown(user.account)) {
+            UserPrefs.getInstance().setAddAuthSuccessShown(user.account);
+            LoadingManager.getInstance().showAuthDialog(CCPaySdk.getInstance().getActivity(), user, this);
+        }
+    }
+
+    @Override
+    public void onLoginFail(String message) {
+        if (listener != null) {
+            listener.onLoginFail(message);
+        }
+    }
+
+    @Override
+    public void onLoginCancel() {
+        if (listener != null) {
+            listener.onLoginCancel();
+        }
+    }
+}
