@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import com.garnorio.ccpay.TestServer;
 import com.garnorio.ccpay.dialog.LoadingManager;
+import com.garnorio.ccpay.dialog2.DialogQueue;
 import com.garnorio.ccpay.k.prefs.UserPrefs;
 import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.server.PlatformServer;
@@ -43,7 +44,7 @@ public class LoginFlowTest {
     public void launch() {
         server = TestServer.get();
         TestServer.reset(ChongChongSDK.class, CCPaySdk.class, SDK.class, LoadingManager.class, UserPrefs.class,
-                UserManager.class);
+                UserManager.class, FwHelper.class, DialogQueue.class);
         game = Robolectric.buildActivity(YFYH5WebActivity.class).setup().get();
     }
 
@@ -67,6 +68,21 @@ public class LoginFlowTest {
         click(R.id.lion_dlg_cancel);
         assertTrue(game.isFinishing());
         assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    @Test
+    public void deniedPermissionStopsLogin() {
+        ChongChongSDK.getInstance().login();
+        idle();
+        click(R.id.lion_dlg_sure);
+        click(R.id.lion_dlg_sure);
+        ShadowActivity.PermissionsRequest request = shadowOf(game).getLastRequestedPermission();
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        game.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        idle();
+        assertEquals("PermissionTipDialog", dialog().getClass().getSimpleName());
+        assertTrue(js().endsWith("onYFYResult(53,\"\")"));
     }
 
     @Test
