@@ -7,11 +7,11 @@ import android.widget.TextView;
 /**
  * 文字改变时恢复文字颜色
  */
-class ColorWatcher implements TextWatcher {
+public class ColorWatcher implements TextWatcher {
     final TextView view;
     final int color;
 
-    ColorWatcher(TextView view, int color) {
+    public ColorWatcher(TextView view, int color) {
         this.view = view;
         this.color = color;
     }
