@@ -1,7 +1,7 @@
 // Part of the platform server stand-in: real-name verification, play time, heartbeats and session refresh.
 // Play time is kept per user and day: it runs while the game reports (game time calls and
 // heartbeats; a gap of more than MAX_GAP_MS counts as away), and stops at "offline". A user who is
-// not a verified adult is limited to dailyLimitSeconds a day; an unverified one must verify to play on.
+// neither verified nor an adult is limited to dailyLimitSeconds a day and must verify to play on.
 package com.garnorio.server;
 
 import com.garnorio.server.PlatformServer.ApiException;
@@ -103,9 +103,9 @@ public class AuthApi {
         server.route("user/refresh_token", call -> store.login(call.requireUser()).toJson());
     }
 
-    /** Not a verified adult: play time is limited. */
+    /** Neither verified nor an adult: play time is limited. */
     static boolean limited(Store.User user) {
-        return !(user.authStatus == 2 && user.adult);
+        return !(user.authStatus == 2 || user.adult);
     }
 
     /** Counts the time since the user was last seen (today, gaps capped) and marks now. */
@@ -131,21 +131,15 @@ public class AuthApi {
 
     private Map<String, Object> gameTime(Store.User user, Play play) {
         boolean limited = limited(user);
-        boolean mustAuth = user.authStatus != 2;
         int surplus = (int) Math.max(0, (dailyLimitSeconds * 1000L - play.usedMs) / 1000);
         Map<String, Object> bean = new LinkedHashMap<String, Object>();
         bean.put("surplusTime", limited ? surplus : 0);
         bean.put("timeState", !limited ? 0 : surplus > 0 ? 1 : 2);
-        bean.put("mustAuth", limited && mustAuth);
-        bean.put("popupType", !limited ? 0 : mustAuth ? 1 : 2);
+        bean.put("mustAuth", limited);
+        bean.put("popupType", limited ? 1 : 0);
         bean.put("dailyPopup", false);
-        String msg = "";
-        if (limited && surplus > 0) {
-            msg = mustAuth ? "您当前为未实名用户，每日游戏时长受限，完成实名认证后可继续游戏。" : "根据防沉迷规定，您今日的游戏时长受限。";
-        } else if (limited) {
-            msg = mustAuth ? "您今日的游戏时间已用完，请完成实名认证后继续游戏。" : "您今日的游戏时间已用完，请合理安排游戏时间。";
-        }
-        bean.put("msg", msg);
+        bean.put("msg", !limited ? "" : surplus > 0 ? "您当前为未实名用户，每日游戏时长受限，完成实名认证后可继续游戏。"
+                : "您今日的游戏时间已用完，请完成实名认证后继续游戏。");
         return bean;
     }
 

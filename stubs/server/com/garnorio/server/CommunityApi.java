@@ -39,7 +39,7 @@ public class CommunityApi {
                 String content = top ? "版规：请文明发言。活动详见<url=https://www.example.com/news>活动公告</url>"
                         : "第" + i + "篇帖子的内容，欢迎讨论" + (i % 5 == 0 ? "，@<user_id=u1>小明</user_id>" : "");
                 Map<String, Object> post = map("subjectId", subjectId, "userId", author[0], "userName", author[1],
-                        "title", (top ? "【置顶】" : "") + (i % 2 == 0 ? "视频：" : "讨论：") + "帖子" + i,
+                        "title", (i % 2 == 0 ? "视频：" : "讨论：") + "帖子" + i,
                         "content", content, "createTime", now - i * 3600_000L, "top", top,
                         "essence", i % 3 == 0, "videoUrl", i % 2 == 0 ? "https://www.example.com/video/" + i + ".mp4" : "");
                 List<Map<String, Object>> floors = new ArrayList<Map<String, Object>>();

@@ -1,6 +1,7 @@
 // Part of the platform server stand-in: orders, coupons and role data.
-// An order is made by the game's pay call; paying it picks a channel and an optional coupon (unused,
-// not past its date, order at least its minimum) and answers what that channel's SDK needs. A user
+// An order is made by the game's pay call (or a wallet recharge) and can be looked up again while
+// unpaid; paying it picks a channel and an optional coupon (unused, not past its date, order at
+// least its minimum) and answers what that channel's SDK needs. A user
 // without real-name verification may not pay more than UNVERIFIED_PAY_LIMIT in one order.
 package com.garnorio.server;
 
@@ -62,15 +63,10 @@ public class PayApi {
             }
             return list;
         });
+        server.route("pay/order/info", call -> api.unpaidOrder(call, call.requireUser()));
         server.route("pay/order/pay", call -> {
             Store.User user = call.requireUser();
-            Map<String, Object> order = api.orders.get(call.get("order_no"));
-            if (order == null || !user.uid.equals(order.get("uid"))) {
-                throw new ApiException(1301, "订单不存在");
-            }
-            if (((Number) order.get("state")).intValue() != 0) {
-                throw new ApiException(1302, "订单已支付");
-            }
+            Map<String, Object> order = api.unpaidOrder(call, user);
             double money = ((Number) order.get("money")).doubleValue();
             if (needsAuth(user, money)) {
                 throw new ApiException(1303, "请先完成实名认证");
@@ -141,6 +137,18 @@ public class PayApi {
             api.roles.add(role);
             return null;
         });
+    }
+
+    /** The user's own order named by order_no, not yet paid. */
+    private Map<String, Object> unpaidOrder(Call call, Store.User user) throws ApiException {
+        Map<String, Object> order = orders.get(call.get("order_no"));
+        if (order == null || !user.uid.equals(order.get("uid"))) {
+            throw new ApiException(1301, "订单不存在");
+        }
+        if (((Number) order.get("state")).intValue() != 0) {
+            throw new ApiException(1302, "订单已支付");
+        }
+        return order;
     }
 
     private static boolean needsAuth(Store.User user, double money) {

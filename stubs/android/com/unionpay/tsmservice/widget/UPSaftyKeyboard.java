@@ -44,10 +44,6 @@ public class UPSaftyKeyboard {
         return handler.sendEmptyMessage(1);
     }
 
-    public boolean isShowing() {
-        return showing;
-    }
-
     /** A key pressed on the keyboard; the editor listener hears the new length. */
     public void inputKey(char key) {
         if (!showing) return;
@@ -59,10 +55,6 @@ public class UPSaftyKeyboard {
         if (!showing || input.length() == 0) return;
         input.deleteCharAt(input.length() - 1);
         handler.obtainMessage(2, input.length(), 0).sendToTarget();
-    }
-
-    public int getEditorState() {
-        return editorState;
     }
 
     /** Run after the hide listener: the keyboard is closed and its input dropped. */

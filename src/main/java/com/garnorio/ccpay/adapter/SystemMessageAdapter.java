@@ -2,23 +2,14 @@ package com.garnorio.ccpay.adapter;
 
 import android.content.Context;
 
-import com.garnorio.ccpay.bean.MessageBean;
-import com.garnorio.ccpay.util.DateUtil;
-
 import java.util.List;
 
 /**
- * SystemMessage rows: title, content and time.
+ * SystemMessage rows: the same rows as the user's messages.
  */
-public class SystemMessageAdapter extends CenterListAdapter {
+public class SystemMessageAdapter extends MessageAdapter {
 
     public SystemMessageAdapter(Context context, List list) {
         super(context, list);
-    }
-
-    @Override
-    protected String[] getTexts(Object item) {
-        MessageBean bean = (MessageBean) item;
-        return new String[]{bean.title, "", bean.content, DateUtil.formatDateTime(bean.time)};
     }
 }

@@ -278,7 +278,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
         builder.setFullScreen(true); // 全屏弹窗
         builder.setNegativeText(activity.getString(R.string.lion_dlg_known));
         builder.setPositiveText(activity.getString(R.string.lion_dlg_certification));
-        // The icon shows only when showUserAuth is false.
+        // The builder's showIcon hides the certify (sure) button: it shows only with showUserAuth.
         builder.setShowIcon(!SDK.getInstance().getEntityAuthBean().showUserAuth());
         builder.setNegativeListener(new AuthLoginClickListener(this, activity));
         builder.setCancelListener(new AuthCancelListener(this, activity));

@@ -3,6 +3,8 @@ package com.garnorio.ccpay.bean;
 /** The platform's order for a payment. */
 public class OrderBean {
     public String orderNo;
+    /** The game's own order id; empty for a wallet recharge. */
+    public String cpOrderId;
     public String productName;
     public double money;
     public String appId;

@@ -1,5 +1,7 @@
 package com.garnorio.ccpay.coupon;
 
+import android.text.TextUtils;
+
 import com.garnorio.ccpay.bean.CouponBean;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.network.ResultPair;
@@ -9,7 +11,7 @@ import java.util.List;
 
 /**
  * The complement of UsableCouponCallback: keeps only coupons whose minAmount is above orderAmount.
- * Example: order 20 keeps a minimum of 20.01 and drops 20. minAmount must parse.
+ * Example: order 20 keeps a minimum of 20.01 and drops 20. An empty minAmount counts as 0.
  */
 class UnusableCouponCallback extends RequestCallback {
     final UnusableCouponFragment fragment;
@@ -22,7 +24,7 @@ class UnusableCouponCallback extends RequestCallback {
 
         if (unusableList != null && !unusableList.isEmpty()) {
             for (CouponBean bean : (List<CouponBean>) unusableList) {
-                if (Double.compare(fragment.orderAmount, Double.valueOf(bean.minAmount)) < 0) {
+                if (Double.compare(fragment.orderAmount, (TextUtils.isEmpty(bean.minAmount) ? 0 : Double.valueOf(bean.minAmount))) < 0) {
                     fragment.dataList.add(bean);
                 }
             }

@@ -1,5 +1,7 @@
 package com.garnorio.ccpay.coupon;
 
+import android.text.TextUtils;
+
 import com.garnorio.ccpay.bean.CouponBean;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.network.ResultPair;
@@ -9,7 +11,7 @@ import java.util.List;
 
 /**
  * Keeps only coupons whose minAmount is at most orderAmount. Example: order 20 keeps a minimum of
- * 20 and drops 20.01. minAmount must parse as a number here.
+ * 20 and drops 20.01. An empty minAmount counts as 0, as on click.
  */
 class UsableCouponCallback extends RequestCallback {
     final AvailableCouponFragment fragment;
@@ -21,7 +23,7 @@ class UsableCouponCallback extends RequestCallback {
         List usableList = (List) ((ResultPair) object).second;
         if (usableList != null && !usableList.isEmpty()) {
             for (CouponBean bean : (List<CouponBean>) usableList) {
-                if (Double.compare(fragment.orderAmount, Double.valueOf(bean.minAmount)) >= 0) {
+                if (Double.compare(fragment.orderAmount, (TextUtils.isEmpty(bean.minAmount) ? 0 : Double.valueOf(bean.minAmount))) >= 0) {
                     fragment.dataList.add(bean);
                 }
             }

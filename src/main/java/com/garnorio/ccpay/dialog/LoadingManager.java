@@ -34,7 +34,7 @@ public class LoadingManager {
 
     private LoadingDialog loadingDialog;
     private BaseDialog agreementDialog;
-    private LoginDialog loginDialog;
+    LoginDialog loginDialog;
     private LoadingDialog2 loginingDialog;
     private PhoneLoginDialog phoneLoginDialog;
     private OneKeyLoginDialog authLoginDialog;
@@ -151,10 +151,13 @@ public class LoadingManager {
                 new LoginRetryByPhoneListener(this, callback, context, phone, bean));
     }
 
-    void loginWithToken(Context context, String token, String code, RegisterInfoBean bean, int type, boolean redirect,
+    /**
+     * 授权结果登录：账号与授权方给出的 token（服务器按账号核对 token）
+     */
+    void loginWithToken(Context context, String account, String token, RegisterInfoBean bean, int type, boolean redirect,
                         SdkLoginListener callback) {
-        showLoginingDialog(context, null).loginByAccount(token, code,
-                new LoginErrorCodeListener(this, callback, type, context, token, bean, redirect));
+        showLoginingDialog(context, null).loginByAccount(account, token,
+                new LoginErrorCodeListener(this, callback, type, context, account, bean, redirect));
     }
 
     /**
@@ -356,5 +359,17 @@ public class LoadingManager {
 
     void releaseAuthDialog() {
         authDialog = null;
+    }
+
+    // ---------------- 未完成的订单：去支付（队列优先级 7）、去充值（8） ----------------
+
+    public void showToPayDialog(Context context, boolean recharge, String message,
+                                android.view.View.OnClickListener go, android.view.View.OnClickListener forget) {
+        BaseDialog dialog = new DialogBuilder(context).setTitle(context.getString(R.string.lion_dlg_warm_prompt))
+                .setMessage(message).setPositiveListener(go).setNegativeListener(forget)
+                .setPositiveText(context.getString(recharge ? R.string.lion_dlg_recharge_sure : R.string.lion_pay_recharge_sure))
+                .build();
+        dialog.setOnDismissListener(recharge ? new DismissRechargeListener(this) : new DismissToPayListener(this));
+        DialogQueue.getInstance().addDialogItem(new DialogItem(recharge ? 8 : 7, dialog));
     }
 }

@@ -43,8 +43,11 @@ class LoginDialogListener implements LoginCallback {
     public void onResetPwd() {
         // The login dialog is closed before the next screen opens. The typed account and password
         // carry over to it.
+        LoginDialog dialog = loginHelper.loginDialog;
+        String typedAccount = dialog.accountInput.getText().toString();
+        String typedPwd = dialog.pwdInput.getText().toString();
         loginHelper.dismissLoginDialog();
-        loginHelper.showForgetPwdDialog(context, account, password, "", 11, loginCallBack);
+        loginHelper.showForgetPwdDialog(context, typedAccount, typedPwd, "", 11, loginCallBack);
     }
 
     @Override
@@ -57,6 +60,8 @@ class LoginDialogListener implements LoginCallback {
                 account, password, "", loginCallBack
             );
         } else {
+            // Refused: the dialog stays, and a later close still reports the cancel.
+            loginHelper.loginDialog.actionTaken = false;
             ToastUtil.showToast(context, context.getString(R.string.lion_toast_get_config_fail));
         }
     }

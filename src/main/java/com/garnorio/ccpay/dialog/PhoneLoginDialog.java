@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.garnorio.ccpay.bean.RegisterInfoBean;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.util.AppInfoUtil;
+import com.garnorio.ccpay.util.ConfigUtil;
 import com.garnorio.ccpay.util.InputHelper;
 import com.garnorio.ccpay.view.SecurityCode;
 
@@ -91,7 +92,8 @@ public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener
             // The dialog stays; the result comes back through notifyLoginResult.
             listener.showLoadingPhone();
         } else if (id == R.id.lion_dlg_goto_regiest) {
-            // The dialog stays open when the one-tap creation is not configured.
+            // The dialog stays open (closing it still a cancel) when the one-tap creation is not configured.
+            actionTaken = ConfigUtil.hasConfig(mContext);
             listener.gotoRegister();
         } else if (id == R.id.lion_dlg_login_close) {
             // Closing reports the cancel through onDismiss.

@@ -107,10 +107,6 @@ public class FwHelper implements View.OnClickListener {
         if (remainView != null) remainView.setText(text);
     }
 
-    public boolean isShowing() {
-        return button != null && button.getVisibility() == View.VISIBLE;
-    }
-
     /**
      * Shows the button again where it was shown before (on resume).
      */

@@ -60,6 +60,7 @@ public class SDK {
         com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().init(application);
         com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().syncGameTime();
         com.garnorio.ccpay.auth.OnlineHeartBeatPollingHelper.getInstance().init();
+        com.garnorio.ccpay.helper.PayResultHelper.getInstance().offerCancelledOrder(CCPaySdk.getInstance().getActivity());
     }
 
     public boolean isLogin() {

@@ -1,13 +1,17 @@
 package com.garnorio.ccpay.ui;
 
+import com.garnorio.ccpay.fragment.FooterListFragment;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.network.ResultPair;
 
 import java.util.List;
 
-class PageCallback extends RequestCallback {
+/**
+ * One page of a paged list (gift records, a plate's posts): page 1 is the first.
+ */
+public class PageCallback extends RequestCallback {
 
-	final GiftRecordFragment fragment;
+	final FooterListFragment fragment;
 	final int page;
 
 	@Override
@@ -48,7 +52,7 @@ class PageCallback extends RequestCallback {
 		}
 	}
 
-	PageCallback(GiftRecordFragment giftrecordfragment, int i) {
+	public PageCallback(FooterListFragment giftrecordfragment, int i) {
 		fragment = giftrecordfragment;
 		page = i;
 	}

@@ -17,6 +17,8 @@ class WebPageClient extends WebViewClient {
 	public void onReceivedError(WebView view, int errorCode,
 			String description, String failingUrl) {
 		super.onReceivedError(view, errorCode, description, failingUrl);
+		// As on every failure path, the overlay gives way to the page.
+		fragment.showContent();
 	}
 
 	@Override

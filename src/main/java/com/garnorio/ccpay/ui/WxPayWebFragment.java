@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.garnorio.ccpay.util.ConfigUtils;
 import com.garnorio.ccpay.util.LogUtil;
 
 import java.util.HashMap;
@@ -34,8 +35,8 @@ public class WxPayWebFragment extends WebViewFragment {
 	@Override
 	protected Map getHeaders() {
 		Map map = new HashMap();
-		// This Referer header is sent with the page request.
-		map.put("Referer", "http://merchant.example");
+		// The pay page checks the Referer against the merchant's registered domain (a config value).
+		map.put("Referer", ConfigUtils.getValue(activity, "wx_pay_referer"));
 		return map;
 	}
 

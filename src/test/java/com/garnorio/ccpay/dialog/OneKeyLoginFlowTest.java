@@ -106,6 +106,11 @@ public class OneKeyLoginFlowTest {
         click(R.id.layout_actionbar_shanyan_close);
         assertTrue(app.cancelled);
         assertTrue(!dialog().isShowing());
+        app.cancelled = false;
+        app.login().awaitDialog("OneKeyLoginDialog");
+        dialog().onBackPressed();
+        TestServer.await(() -> app.cancelled);
+        assertTrue(!dialog().isShowing());
     }
 
     @Test
@@ -130,6 +135,13 @@ public class OneKeyLoginFlowTest {
         assertEquals("一键注册暂不可用，请手动注册", ShadowToast.getTextOfLatestToast());
         dialog().onBackPressed();
         app.awaitDialog("LoginDialog");
+        click(R.id.lion_dlg_login_by_phone);
+        app.awaitDialog("PhoneLoginDialog");
+        click(R.id.lion_dlg_goto_regiest);
+        app.awaitDialog("RegisterDialog");
+        dialog().onBackPressed();
+        app.awaitDialog("PhoneLoginDialog");
+        assertTrue(!app.cancelled);
     }
 
     @Test

@@ -7,8 +7,10 @@ import static com.garnorio.ccpay.dialog.LoginScreens.newPhone;
 import static com.garnorio.ccpay.dialog.LoginScreens.text;
 import static com.garnorio.ccpay.dialog.LoginScreens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import com.garnorio.ccpay.TestServer;
 import com.garnorio.ccpay.k.bind.PhoneBindManager;
@@ -38,6 +40,12 @@ public class PhoneAccountFlowTest {
         String account = newAccount();
         Store.User user = app.server.store.addUser(account, "oldpwd1", phone);
         app.login().awaitDialog("LoginDialog");
+        type(R.id.lion_dlg_edit_input_account, account);
+        click(R.id.lion_dlg_forgot_pwd);
+        app.awaitDialog("ForgotPwdDialog");
+        click(R.id.lion_dlg_iv_back);
+        app.awaitDialog("LoginDialog");
+        assertEquals(account, text(R.id.lion_dlg_edit_input_account));
         click(R.id.lion_dlg_forgot_pwd);
         app.awaitDialog("ForgotPwdDialog");
         type(R.id.lion_dlg_input_phone, phone);
@@ -128,11 +136,17 @@ public class PhoneAccountFlowTest {
         assertNull(me.phone);
     }
 
+    /** An account that has held its phone for 20 days. */
+    private Store.User phoneHeldLongAgo() {
+        Store.User other = app.server.store.addUser(newAccount(), "secret1", newPhone());
+        other.createdAt -= 20L * 24 * 3600 * 1000;
+        return other;
+    }
+
     @Test
     public void phoneBoundLongAgoElsewhereCanMoveHere() {
-        String phone = newPhone();
-        Store.User other = app.server.store.addUser(newAccount(), "secret1", phone);
-        other.createdAt -= 20L * 24 * 3600 * 1000;
+        Store.User other = phoneHeldLongAgo();
+        String phone = other.phone;
         Store.User me = toBindDialog();
         bind(phone);
         app.awaitDialog("OtherUserBindPhoneBeyond15Dialog");
@@ -152,6 +166,17 @@ public class PhoneAccountFlowTest {
     }
 
     @Test
+    public void phoneBoundLongAgoElsewhereLogsIntoThatAccount() {
+        Store.User other = phoneHeldLongAgo();
+        toBindDialog();
+        bind(other.phone);
+        app.awaitDialog("OtherUserBindPhoneBeyond15Dialog");
+        click(R.id.lion_dlg_other_user_bind_phone_login);
+        TestServer.await(() -> other.uid.equals(app.loggedIn.uid));
+        assertEquals(other.uid, SDK.getInstance().getUserId());
+    }
+
+    @Test
     public void notBindingStillLogsIn() {
         String phone = newPhone();
         app.server.store.addUser(newAccount(), "secret1", phone);
@@ -164,18 +189,24 @@ public class PhoneAccountFlowTest {
         assertNull(me.phone);
     }
 
-    @Test
-    public void accountCentreBindsAPhoneAndNamesAPhoneUsedByOthers() {
+    /** The account centre's bind dialog of a logged-in account without a phone. */
+    private Store.User accountCentreBindDialog(final boolean[] bound) {
         Store.User me = app.server.store.login(app.server.store.addUser(newAccount(), "secret1", null));
-        Store.User other = app.server.store.addUser(newAccount(), "secret1", newPhone());
         com.garnorio.ccsdk.SdkUser session = new com.garnorio.ccsdk.SdkUser();
         session.uid = me.uid;
         session.account = me.account;
         session.token = me.token;
         SDK.getInstance().login(session);
-        final boolean[] bound = new boolean[1];
         PhoneBindManager.getInstance().showBindDialog(app.game, (success, code) -> bound[0] = success);
         app.awaitDialog("BindPhoneDialog");
+        return me;
+    }
+
+    @Test
+    public void accountCentreBindsAPhoneAndNamesAPhoneUsedByOthers() {
+        final boolean[] bound = new boolean[1];
+        Store.User me = accountCentreBindDialog(bound);
+        Store.User other = app.server.store.addUser(newAccount(), "secret1", newPhone());
         bind(other.phone);
         app.awaitDialog("OthersUsePhoneDialog");
         click(R.id.lion_dlg_close);
@@ -186,5 +217,23 @@ public class PhoneAccountFlowTest {
         TestServer.await(() -> bound[0]);
         assertEquals(phone, me.phone);
         assertEquals(phone, SDK.getInstance().getPhone());
+    }
+
+    @Test
+    public void phoneUsedByOthersFindsItsPasswordOrSwitchesAccount() {
+        accountCentreBindDialog(new boolean[1]);
+        Store.User other = app.server.store.addUser(newAccount(), "secret1", newPhone());
+        bind(other.phone);
+        app.awaitDialog("OthersUsePhoneDialog");
+        click(R.id.lion_dlg_find_pwd);
+        app.awaitDialog("ForgotPwdDialog");
+        assertEquals(other.phone, text(R.id.lion_dlg_input_phone));
+        PhoneBindManager.getInstance().showBindDialog(app.game, (success, code) -> { });
+        app.awaitDialog("BindPhoneDialog");
+        bind(other.phone);
+        app.awaitDialog("OthersUsePhoneDialog");
+        click(R.id.lion_dlg_switch_account);
+        assertFalse(SDK.getInstance().isLogin());
+        assertTrue(String.valueOf(shadowOf(app.game.getWebView()).getLastEvaluatedJavascript()).contains("onYFYLogout"));
     }
 }

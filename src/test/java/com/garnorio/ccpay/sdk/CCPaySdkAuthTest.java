@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +17,7 @@ import com.garnorio.ccpay.app.user.UserAuthActivity;
 import com.garnorio.ccpay.auth.SyncGameTimeHelper;
 import com.garnorio.ccpay.dialog.CommonDialog;
 import com.garnorio.ccpay.dialog.RemainTimeDialog;
+import com.garnorio.ccpay.k.prefs.UserPrefs;
 import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.server.AuthApi;
 import com.selvabex.sdk.ChongChongSDK;
@@ -40,6 +43,7 @@ public class CCPaySdkAuthTest {
     public void stop() {
         AuthApi.of(TestServer.get()).dailyLimitSeconds = 90 * 60;
         System.clearProperty("ccpay.heartbeat_interval");
+        System.clearProperty("ccpay.offline_interval");
         session.stop();
     }
 
@@ -77,9 +81,13 @@ public class CCPaySdkAuthTest {
     public void unverifiedTimeCountsDownWarnsOnceAndLogsOutAtZero() {
         AuthApi.of(TestServer.get()).dailyLimitSeconds = 3;
         session = new GameSession().login();
+        FwHelper.getInstance().showFloating(session.game);
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof RemainTimeDialog);
         RemainTimeDialog remain = (RemainTimeDialog) ShadowDialog.getLatestDialog();
-        TextView time = remain.findViewById(R.id.lion_dlg_remain_time);
+        // The remaining time under the floating button
+        TextView time = (TextView) ((ViewGroup) session.game.findViewById(R.id.lion_fw_button).getParent()).getChildAt(1);
+        assertEquals(View.VISIBLE, time.getVisibility());
+        TestServer.await(() -> time.getText().length() > 0);
         String first = time.getText().toString();
         TestServer.await(() -> !first.equals(time.getText().toString()));
         TestServer.await(() -> SyncGameTimeHelper.getInstance().getGameTimeBean().isGameTimeOver());
@@ -111,19 +119,29 @@ public class CCPaySdkAuthTest {
         System.setProperty("ccpay.heartbeat_interval", "1");
         session = new GameSession().login();
         List<Map<String, Object>> beats = AuthApi.of(TestServer.get()).heartbeats;
-        TestServer.await(() -> count(beats) >= 2);
+        TestServer.await(() -> count(beats, null) >= 2);
         SDK.getInstance().logout(session.game);
-        int after = count(beats);
+        int after = count(beats, null);
         long end = System.currentTimeMillis() + 1500;
         TestServer.await(() -> System.currentTimeMillis() > end);
-        assertTrue(count(beats) <= after + 1); // at most one already on its way
+        assertTrue(count(beats, null) <= after + 1); // at most one already on its way
     }
 
-    private int count(List<Map<String, Object>> beats) {
+    @Test
+    public void inTheBackgroundTheUserIsReportedOffline() {
+        System.setProperty("ccpay.offline_interval", "1");
+        session = new GameSession().login();
+        session.controller.pause().stop();
+        TestServer.await(() -> count(AuthApi.of(TestServer.get()).heartbeats, "offline") == 1);
+        session.controller.restart().start().resume();
+    }
+
+    /** The user's heartbeats, of the given action (any when null). */
+    private int count(List<Map<String, Object>> beats, String action) {
         synchronized (TestServer.get().store) {
             int n = 0;
             for (Map<String, Object> beat : beats) {
-                n += session.user.uid.equals(beat.get("uid")) ? 1 : 0;
+                n += session.user.uid.equals(beat.get("uid")) && (action == null || action.equals(beat.get("action"))) ? 1 : 0;
             }
             return n;
         }
@@ -137,5 +155,6 @@ public class CCPaySdkAuthTest {
         TestServer.await(() -> !old.equals(UserManager.getInstance().getToken()));
         assertEquals(session.user.uid, TestServer.get().store.byToken(UserManager.getInstance().getToken()).uid);
         assertNotEquals(old, SDK.getInstance().getUser().token);
+        assertEquals(UserManager.getInstance().getToken(), UserPrefs.getInstance().getLatestLoginRecord().token);
     }
 }

@@ -21,6 +21,7 @@ import com.garnorio.ccpay.app.user.MyWalletRechargeCCActivity;
 import com.garnorio.ccpay.app.user.UserAuthActivity;
 import com.garnorio.ccpay.coupon.AvailableCouponFragment;
 import com.garnorio.ccpay.coupon.CouponTabFragment;
+import com.garnorio.ccpay.dialog.CommonDialog;
 import com.garnorio.server.PayApi;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
@@ -211,5 +213,29 @@ public class CCPaySdkPayTest {
         assertEquals("商品：钱包充值", text(cashier, R.id.lion_pay_product));
         cashier.onBackPressed();
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
+
+        offeredAgainAtTheNextLogin("您有一笔钱包充值（¥30.00）尚未完成，是否重新充值？").findViewById(R.id.lion_dlg_sure).performClick();
+        assertEquals(MyWalletRechargeCCActivity.class.getName(),
+                shadowOf(session.game).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCancelledOrderIsOfferedAgainAtTheNextLogin() {
+        session = new GameSession().login();
+        openCashier(PAY).onBackPressed();
+        offeredAgainAtTheNextLogin("您有一笔订单（钻石 ¥20.00）尚未完成支付，是否继续支付？").findViewById(R.id.lion_dlg_sure).performClick();
+        Intent cashier = shadowOf(session.game).getNextStartedActivity();
+        assertEquals(PayActivity.class.getName(), cashier.getComponent().getClassName());
+        assertEquals(20.0, cashier.getDoubleExtra("money", 0), 0);
+    }
+
+    /** Logs the user out and in again; the dialog that then offers the cancelled order, with its text. */
+    private android.app.Dialog offeredAgainAtTheNextLogin(String text) {
+        SDK.getInstance().logout(session.game);
+        SDK.getInstance().login(session.user);
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
+        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals(text, ((TextView) offer.findViewById(R.id.lion_dlg_content)).getText().toString());
+        return offer;
     }
 }

@@ -2,7 +2,7 @@ package com.garnorio.ccpay.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.ListView;
 
 import com.garnorio.ccpay.R;
@@ -107,6 +108,8 @@ public class FloatingButtonTest {
         assertFalse(button().isShown());
         CCPaySdk.getInstance().onResume(session.game);
         assertTrue(button().isShown());
+        CCPaySdk.getInstance().logout(session.game);
+        assertNull(button());
     }
 
     @Test
@@ -122,12 +125,16 @@ public class FloatingButtonTest {
             public void onLoginCancel() {
             }
         };
-        FwHelper.getInstance().showFloating(session.game, 1, game);
+        CCPaySdk.getInstance().login(session.game, false, game);
+        ShadowLooper.idleMainLooper();
+        Dialog first = ShadowDialog.getLatestDialog();
+        first.findViewById(R.id.lion_dlg_login_close).performClick();
+        assertFalse(first.isShowing());
         button().performClick();
         ShadowLooper.idleMainLooper();
         assertNull(button());
         Dialog login = ShadowDialog.getLatestDialog();
-        assertNotNull(login);
+        assertNotSame(first, login);
         assertTrue(login.isShowing());
     }
 
@@ -139,7 +146,10 @@ public class FloatingButtonTest {
         campaign.findViewById(com.garnorio.pay.sdk.lion.R.id.lion_dlg_sure).performClick();
         assertFalse(campaign.isShowing());
         Intent page = shadowOf(session.game).getNextStartedActivity();
-        assertEquals("新服冲榜活动", page.getStringExtra(BaseTitleFragmentActivity.EXTRA_TITLE));
+        BaseTitleFragmentActivity host = Robolectric.buildActivity(BaseDlgLoadingFragmentActivity.class, page).setup().get();
+        assertEquals("新服冲榜活动", host.getTitle().toString());
+        assertEquals("file:///android_asset/lion_campaign.html",
+                shadowOf((WebView) host.findViewById(R.id.lion_layout_webview)).getLastLoadedUrl());
         // Seen once: asked again, the server has no campaign for this user.
         Object[] again = {this};
         new ActivityInfoRequest(session.game, new RequestCallback() {

@@ -136,6 +136,9 @@ public class LoginFlowTest {
     @Test
     public void secondLaunchWithoutSavedPasswordUsesSavedSession() {
         String account = register();
+        String first = server.store.byAccount(account).token;
+        CCPaySdk.getInstance().onRestart(game); // back in front: the session token is refreshed
+        TestServer.await(() -> !first.equals(UserManager.getInstance().getToken()));
         UserPrefs.getInstance().clearAccountPassword(account);
         relaunch();
         awaitGame("onYFYLogin");
@@ -185,6 +188,10 @@ public class LoginFlowTest {
     @Test
     public void closingLoginReportsCancelToGame() {
         toLoginDialog();
+        System.setProperty("ccpay.server_url", ""); // no config: one-tap creation is refused
+        click(R.id.lion_dlg_goto_regiest);
+        TestServer.get();
+        assertEquals("LoginDialog", dialog().getClass().getSimpleName());
         click(R.id.lion_dlg_login_close);
         assertTrue(js().contains("onYFYResult(5,"));
     }

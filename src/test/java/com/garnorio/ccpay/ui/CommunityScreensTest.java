@@ -135,7 +135,10 @@ public class CommunityScreensTest {
         BaseTitleFragmentActivity player = next(plate.getActivity());
         VideoPlayerFragment video = (VideoPlayerFragment) player.getFragment();
         assertTrue(video.isPlaying());
-        video.setFullScreen(true);
+        ViewGroup videoView = (ViewGroup) player.findViewById(R.id.lion_layout_media_videoview);
+        // The full-screen toggle at the bottom of the player.
+        videoView.getChildAt(2).performClick();
+        assertTrue(video.isFullScreen());
         player.onBackPressed();
         assertFalse(video.isFullScreen());
         assertFalse(player.isFinishing());

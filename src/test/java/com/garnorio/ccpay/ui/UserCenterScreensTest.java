@@ -116,7 +116,7 @@ public class UserCenterScreensTest {
         DataFragment data = (DataFragment) help.getFragment();
         TestServer.await(() -> data.getDataCount() == 5);
 
-        BaseTitleFragmentActivity.start(help, "", new FeedbackFragment());
+        ((ViewGroup) help.findViewById(R.id.lion_layout_actionbar_menu)).getChildAt(0).performClick();
         FeedbackFragment feedback = (FeedbackFragment) ((BaseTitleFragmentActivity) next(help)).getFragment();
         View root = feedback.getView();
         feedback.contentInput.setText("充值后没有到账");

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebView;
 
@@ -96,6 +97,17 @@ public class WebPageTest {
                 .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, page.loadStartTime));
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已下载完成"));
+    }
+
+    @Test
+    public void failedPageTakesTheLoadingOverlayAway() {
+        WebPageLauncher.launch(game, "https://m.example.org/missing", "活动", "活动");
+        BaseDlgLoadingFragmentActivity host = host();
+        View progress = host.findViewById(R.id.lion_layout_loading_progress);
+        assertTrue(progress.isShown());
+        WebView web = webView(host);
+        shadowOf(web).getWebViewClient().onReceivedError(web, -2, "net::ERR_NAME_NOT_RESOLVED", "https://m.example.org/missing");
+        assertFalse(progress.isShown());
     }
 
     @Test

@@ -66,7 +66,7 @@ public class BaseTitleFragmentActivity extends FragmentActivity implements View.
         // A search page gets its search field in the title bar.
         if (fragment instanceof com.garnorio.ccpay.widget.SearchListener) {
             setActionBarMenu(new com.garnorio.ccpay.widget.community.SearchBarLayout(this,
-                    (com.garnorio.ccpay.widget.SearchListener) fragment, getIntent().getStringExtra("search_text")));
+                    (com.garnorio.ccpay.widget.SearchListener) fragment, getIntent().getStringExtra(com.garnorio.ccpay.util.CommunityUtil.EXTRA_SEARCH_TEXT)));
         }
     }
 

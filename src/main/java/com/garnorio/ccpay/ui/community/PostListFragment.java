@@ -6,6 +6,7 @@ import com.garnorio.ccpay.adapter.BaseListAdapter;
 import com.garnorio.ccpay.adapter.SearchListAdapter;
 import com.garnorio.ccpay.fragment.CustomListFragment;
 import com.garnorio.ccpay.network.request.post.PostListRequest;
+import com.garnorio.ccpay.ui.PageCallback;
 
 /**
  * The posts of one plate and list type ("" all, "v3-video-new" video, "v3-recommend-new" essence),
@@ -49,7 +50,7 @@ public class PostListFragment extends CustomListFragment {
     }
 
     void requestPage(Context context, int page) {
-        new PostListRequest(context, sectionId, listType, page, 10, new PostListCallback(this, page == 1)).postRequest();
+        new PostListRequest(context, sectionId, listType, page, 10, new PageCallback(this, page)).postRequest();
     }
 
     @Override

@@ -1,5 +1,9 @@
 package com.garnorio.ccpay.util.login;
 
+import com.garnorio.ccpay.bean.UserLoginRecord;
+import com.garnorio.ccpay.k.prefs.UserPrefs;
+import com.garnorio.ccpay.bean.UserLoginRecord;
+import com.garnorio.ccpay.k.prefs.UserPrefs;
 import com.garnorio.ccpay.net.ResultPair;
 import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.ccpay.network.request.RefreshTokenRequest;
@@ -32,6 +36,9 @@ public class LoginFlow {
                 if (user != null && fresh != null) {
                     user.token = fresh.token;
                     UserManager.getInstance().setToken(fresh.token);
+                    // The device's saved session (the next start's token login) follows the new token.
+                    UserPrefs.getInstance().saveLatestLoginRecord(new UserLoginRecord(user.account, fresh.token));
+                    UserPrefs.getInstance().saveLatestLoginRecord(new UserLoginRecord(user.account, fresh.token));
                 }
                 super.onSuccess(response);
             }
