@@ -78,7 +78,8 @@ public class FwHelper implements View.OnClickListener {
             remainView = new TextView(activity);
             remainView.setTextColor(activity.getResources().getColor(R.color.lion_common_white));
             remainView.setBackgroundResource(R.color.lion_common_title_bg);
-            layout.addView(remainView);
+            layout.addView(remainView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
+                    LinearLayout.LayoutParams.WRAP_CONTENT));
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(layout,
                     new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
                             FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.LEFT | Gravity.CENTER_VERTICAL));
