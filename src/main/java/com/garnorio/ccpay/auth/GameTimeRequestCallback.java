@@ -3,6 +3,8 @@ package com.garnorio.ccpay.auth;
 import com.garnorio.ccpay.bean.GameTimeBean;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.network.ResultPair;
+import com.garnorio.ccpay.sdk.SDK;
+import com.garnorio.ccsdk.SdkUser;
 
 /**
  * requestType is the action that was sent: 0 init, 1 sync, 2 time over. Every success replaces
@@ -11,6 +13,8 @@ import com.garnorio.ccpay.network.ResultPair;
 class GameTimeRequestCallback extends RequestCallback {
     final SyncGameTimeHelper owner;
     final int requestType;
+    /** The session the request was sent for; an answer after its logout starts nothing. */
+    private final SdkUser user = SDK.getInstance().getUser();
 
     GameTimeRequestCallback(SyncGameTimeHelper owner, int requestType) {
         this.owner = owner;
@@ -20,12 +24,13 @@ class GameTimeRequestCallback extends RequestCallback {
     @Override
     public void onSuccess(Object cargo) {
         super.onSuccess(cargo);
+        if (user != SDK.getInstance().getUser()) {
+            return;
+        }
         ResultPair pair = (ResultPair) cargo;
         GameTimeBean bean = (GameTimeBean) pair.second;
         owner.gameTimeBean = bean;
         if (requestType == 0) { // 初始化
-            // The server value set here survives startCountDown only when no countdown was
-            // running.
             owner.mSurplusTime = owner.gameTimeBean.surplusTime;
             if (owner.gameTimeBean.isGameTimeOver()) {
                 if (owner.gameTimeListener != null) {

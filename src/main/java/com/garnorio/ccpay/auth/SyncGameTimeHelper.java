@@ -216,9 +216,10 @@ public class SyncGameTimeHelper implements LoginStateListener {
     }
 
     final void startCountDown() {
-        // If a countdown is running, this stop zeroes mSurplusTime; a value set before calling
-        // survives only when counting was false.
+        // A running countdown restarts from the value just set, not from the zero its stop leaves.
+        int surplusTime = mSurplusTime;
         stopCountDown();
+        mSurplusTime = surplusTime;
         tickCount = 0;
         counting = true;
         mTimer = new Timer();

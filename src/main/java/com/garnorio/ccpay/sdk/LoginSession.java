@@ -12,8 +12,6 @@ import com.garnorio.ccsdk.SdkUser;
  */
 class LoginSession implements SdkLoginListener {
     private final SdkLoginListener listener;
-    /** The account the game was told of; the bind prompt's outcomes tell it again only of another one. */
-    private String reportedUid;
 
     LoginSession(SdkLoginListener listener) {
         this.listener = listener;
@@ -21,9 +19,12 @@ class LoginSession implements SdkLoginListener {
 
     @Override
     public void onLoginSuccess(SdkUser user) {
+        // 会话每次登录只建立一次：账号安全提示的各个结果交回的是已登录的同一账号
+        if (user.uid.equals(SDK.getInstance().getUserId())) {
+            return;
+        }
         SDK.getInstance().login(user);
-        if (listener != null && (reportedUid == null || !reportedUid.equals(user.uid))) {
-            reportedUid = user.uid;
+        if (listener != null) {
             listener.onLoginSuccess(user);
         }
         // 未绑定手机号的账号首次登录后：账号安全提示（队列优先级 2），去绑定则进入绑定手机

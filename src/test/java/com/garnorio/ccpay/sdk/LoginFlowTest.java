@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.garnorio.ccpay.TestServer;
+import com.garnorio.ccpay.auth.SyncGameTimeHelper;
 import com.garnorio.ccpay.dialog.LoadingManager;
 import com.garnorio.ccpay.dialog2.DialogQueue;
 import com.garnorio.ccpay.k.prefs.UserPrefs;
@@ -44,7 +45,7 @@ public class LoginFlowTest {
     public void launch() {
         server = TestServer.get();
         TestServer.reset(ChongChongSDK.class, CCPaySdk.class, SDK.class, LoadingManager.class, UserPrefs.class,
-                UserManager.class, FwHelper.class, DialogQueue.class);
+                UserManager.class, FwHelper.class, DialogQueue.class, SyncGameTimeHelper.class);
         game = Robolectric.buildActivity(YFYH5WebActivity.class).setup().get();
     }
 
@@ -106,6 +107,16 @@ public class LoginFlowTest {
         String account = register();
         assertTrue(js().contains(account));
         assertEquals(SDK.getInstance().getUser().token, UserManager.getInstance().getToken());
+    }
+
+    @Test
+    public void skippingTheBindPromptAtOnceKeepsTheServersPlayTime() {
+        register();
+        SyncGameTimeHelper time = SyncGameTimeHelper.getInstance();
+        TestServer.await(time::isCounting);
+        long end = System.currentTimeMillis() + 2000;
+        TestServer.await(() -> System.currentTimeMillis() > end);
+        assertTrue(time.getSurplusTime() > 60);
     }
 
     @Test
