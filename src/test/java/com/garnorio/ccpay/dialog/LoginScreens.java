@@ -51,6 +51,7 @@ class LoginScreens implements SdkLoginListener {
         reset();
         ActivityController<YFYH5WebActivity> controller = Robolectric.buildActivity(YFYH5WebActivity.class).setup();
         game = controller.get();
+        shadowOf(game.getWebView()).getWebViewClient().onPageFinished(game.getWebView(), null); // the game page has loaded
         if (deviceNumber != null) {
             System.setProperty("ccpay.shanyan_app_id", "test-app");
             Application app = RuntimeEnvironment.getApplication();

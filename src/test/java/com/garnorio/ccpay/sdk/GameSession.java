@@ -35,6 +35,7 @@ final class GameSession {
                 RechargeCancelPrefs.class);
         controller = Robolectric.buildActivity(YFYH5WebActivity.class).setup();
         game = controller.get();
+        shadowOf(game.getWebView()).getWebViewClient().onPageFinished(game.getWebView(), null); // the game page has loaded
     }
 
     GameSession login() {

@@ -47,6 +47,7 @@ public class LoginFlowTest {
         TestServer.reset(ChongChongSDK.class, CCPaySdk.class, SDK.class, LoadingManager.class, UserPrefs.class,
                 UserManager.class, FwHelper.class, DialogQueue.class, SyncGameTimeHelper.class);
         game = Robolectric.buildActivity(YFYH5WebActivity.class).setup().get();
+        shadowOf(game.getWebView()).getWebViewClient().onPageFinished(game.getWebView(), null); // the game page has loaded
     }
 
     @Test
@@ -174,6 +175,7 @@ public class LoginFlowTest {
     private void relaunch() {
         TestServer.reset(ChongChongSDK.class, CCPaySdk.class, SDK.class, LoadingManager.class, UserPrefs.class);
         game = Robolectric.buildActivity(YFYH5WebActivity.class).setup().get();
+        shadowOf(game.getWebView()).getWebViewClient().onPageFinished(game.getWebView(), null); // the game page has loaded
         ChongChongSDK.getInstance().login();
         idle();
         click(R.id.lion_dlg_sure); // the permission tip; the permissions are still held

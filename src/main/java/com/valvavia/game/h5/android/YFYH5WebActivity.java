@@ -18,6 +18,9 @@ import com.valvavia.game.h5.android.utils.H5ConfigUtil;
 
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The game activity: shows the H5 game in a WebView, starts the framework with itself and
  * forwards its events. The page calls the plug-ins through the JS object "YFYSDK" and hears
@@ -27,6 +30,8 @@ public class YFYH5WebActivity extends Activity implements IYFYSDKListener {
     public static final String H5_URL_KEY = "VALVAVIA_H5_URL";
 
     private WebView webView;
+    /** Calls made before the game page finished loading, sent in order once it has; null after. */
+    private List<String> pendingCalls = new ArrayList<String>();
 
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
     @Override
@@ -35,7 +40,16 @@ public class YFYH5WebActivity extends Activity implements IYFYSDKListener {
         webView = new WebView(this);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                List<String> calls = pendingCalls;
+                pendingCalls = null;
+                for (int i = 0; calls != null && i < calls.size(); i++) {
+                    evaluate(calls.get(i));
+                }
+            }
+        });
         webView.addJavascriptInterface(new GameBridge(), "YFYSDK");
         setContentView(webView);
 
@@ -68,9 +82,17 @@ public class YFYH5WebActivity extends Activity implements IYFYSDKListener {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                webView.evaluateJavascript("window." + call.substring(0, call.indexOf('(')) + " && " + call, null);
+                if (pendingCalls != null) {
+                    pendingCalls.add(call);
+                } else {
+                    evaluate(call);
+                }
             }
         });
+    }
+
+    private void evaluate(String call) {
+        webView.evaluateJavascript("window." + call.substring(0, call.indexOf('(')) + " && " + call, null);
     }
 
     /** The plug-ins' public calls, for the page. */

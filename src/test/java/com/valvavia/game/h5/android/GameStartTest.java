@@ -2,6 +2,7 @@ package com.valvavia.game.h5.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,10 +30,12 @@ public class GameStartTest {
     }
 
     @Test
-    public void pluginsComeFromConfigAndGameHearsInit() {
+    public void pluginsComeFromConfigAndGameHearsInitOnceItsPageHasLoaded() {
         assertTrue(YFYSDK.getInstance().getUser() instanceof ChongChongUser);
         assertTrue(YFYSDK.getInstance().getPay() instanceof ChongChongPay);
         assertTrue(shadowOf(game.getWebView()).getLastLoadedUrl().endsWith("game/index.html"));
+        assertNull(shadowOf(game.getWebView()).getLastEvaluatedJavascript());
+        shadowOf(game.getWebView()).getWebViewClient().onPageFinished(game.getWebView(), null);
         assertTrue(shadowOf(game.getWebView()).getLastEvaluatedJavascript().contains("onYFYResult(53,"));
     }
 
