@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.garnorio.ccpay.bean.PhoneBindInfo;
 import com.garnorio.ccpay.listener.OnOthersUsePhoneListener;
+import com.garnorio.ccpay.sdk.CCPaySdk;
 import com.garnorio.ccpay.sdk.SDK;
 
 /**
@@ -26,7 +27,8 @@ public class OthersUsePhoneCallback implements OnOthersUsePhoneListener {
 
     @Override
     public void onFindPassword() {
-        new ForgotPwdFlow(LoadingManager.getInstance(), context, info.userName, "", info.phone, 11, null).show();
+        new ForgotPwdFlow(LoadingManager.getInstance(), context, info.userName, "", info.phone, 11,
+                CCPaySdk.getInstance().getLoginSession()).show();
     }
 
     @Override

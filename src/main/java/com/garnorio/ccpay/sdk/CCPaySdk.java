@@ -52,6 +52,8 @@ public class CCPaySdk {
     /** The order held while the user passes real-name verification, and where it was made. */
     private OrderBean heldOrder;
     private Activity heldActivity;
+    /** The session's login listener, for the account centre's ways back to a login. */
+    private SdkLoginListener loginSession;
 
     public static synchronized CCPaySdk getInstance() {
         if (instance == null) {
@@ -180,6 +182,7 @@ public class CCPaySdk {
         this.activity = activity;
         LoadingManager manager = LoadingManager.getInstance();
         SdkLoginListener session = new LoginSession(listener);
+        loginSession = session;
         UserLoginRecord record = UserPrefs.getInstance().getLatestLoginRecord();
         String account = record == null ? "" : record.account;
         String pwd = UserPrefs.getInstance().getAccountPassword(account);
@@ -193,6 +196,10 @@ public class CCPaySdk {
         } else {
             manager.showAccountLoginDialog(activity, account, pwd, manager.mRegisterInfoBean, session);
         }
+    }
+
+    public SdkLoginListener getLoginSession() {
+        return loginSession;
     }
 
     public void setOnLoginOutListener(SdkLogoutListener listener) {

@@ -48,6 +48,10 @@ public class SDK {
      * and this device's login record (the account last used, the one before it, its password).
      */
     public void login(SdkUser user) {
+        if (this.user != null) {
+            // 切换到另一账号：原账号的游戏时长不再计入
+            com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().notifyLogout();
+        }
         this.user = user;
         UserManager.getInstance().setToken(user.token);
         UserPrefs prefs = UserPrefs.getInstance();

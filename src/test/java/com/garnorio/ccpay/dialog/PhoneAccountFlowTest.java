@@ -191,12 +191,13 @@ public class PhoneAccountFlowTest {
 
     /** The account centre's bind dialog of a logged-in account without a phone. */
     private Store.User accountCentreBindDialog(final boolean[] bound) {
-        Store.User me = app.server.store.login(app.server.store.addUser(newAccount(), "secret1", null));
-        com.garnorio.ccsdk.SdkUser session = new com.garnorio.ccsdk.SdkUser();
-        session.uid = me.uid;
-        session.account = me.account;
-        session.token = me.token;
-        SDK.getInstance().login(session);
+        Store.User me = app.server.store.addUser(newAccount(), "secret1", null);
+        app.login().awaitDialog("LoginDialog");
+        type(R.id.lion_dlg_edit_input_account, me.account);
+        type(R.id.lion_dlg_edit_account_pwd, "secret1");
+        click(R.id.lion_dlg_tv_goto_game);
+        app.awaitDialog("AuthPromptDialog");
+        click(R.id.lion_dlg_close);
         PhoneBindManager.getInstance().showBindDialog(app.game, (success, code) -> bound[0] = success);
         app.awaitDialog("BindPhoneDialog");
         return me;
@@ -220,7 +221,7 @@ public class PhoneAccountFlowTest {
     }
 
     @Test
-    public void phoneUsedByOthersFindsItsPasswordOrSwitchesAccount() {
+    public void phoneUsedByOthersFindsThatAccountsPasswordAndLogsItIn() {
         accountCentreBindDialog(new boolean[1]);
         Store.User other = app.server.store.addUser(newAccount(), "secret1", newPhone());
         bind(other.phone);
@@ -228,9 +229,23 @@ public class PhoneAccountFlowTest {
         click(R.id.lion_dlg_find_pwd);
         app.awaitDialog("ForgotPwdDialog");
         assertEquals(other.phone, text(R.id.lion_dlg_input_phone));
-        PhoneBindManager.getInstance().showBindDialog(app.game, (success, code) -> { });
-        app.awaitDialog("BindPhoneDialog");
-        bind(other.phone);
+        app.smsCode(other.phone);
+        click(R.id.lion_dlg_forget_pwd_next);
+        app.awaitDialog("ResetPwdDialog");
+        type(dialog().findViewById(R.id.lion_dlg_pwd_input_one_layout), R.id.lion_dlg_edit_account_pwd, "newpwd1");
+        type(dialog().findViewById(R.id.lion_dlg_pwd_input_again_layout), R.id.lion_dlg_edit_account_pwd, "newpwd1");
+        click(R.id.lion_dlg_tv_forget_pwd_commit);
+        app.awaitDialog("LoginDialog");
+        type(R.id.lion_dlg_edit_account_pwd, "newpwd1");
+        click(R.id.lion_dlg_tv_goto_game);
+        TestServer.await(() -> other.uid.equals(SDK.getInstance().getUserId()));
+        assertEquals(other.uid, app.loggedIn.uid);
+    }
+
+    @Test
+    public void phoneUsedByOthersSwitchesAccount() {
+        accountCentreBindDialog(new boolean[1]);
+        bind(app.server.store.addUser(newAccount(), "secret1", newPhone()).phone);
         app.awaitDialog("OthersUsePhoneDialog");
         click(R.id.lion_dlg_switch_account);
         assertFalse(SDK.getInstance().isLogin());
