@@ -126,7 +126,10 @@ public class PayApi {
             if (order == null) {
                 throw new ApiException(1301, "订单不存在");
             }
-            return order;
+            // The WeChat H5 pay page of the order; the user does not pay, so it reports 203 (cancelled).
+            return new PlatformServer.Page("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>微信支付</title></head>"
+                    + "<body><p>" + order.get("productName") + "  ¥" + order.get("money") + "</p><p>未支付</p>"
+                    + "<script>window.onload = function () { weixinPayListener.onPayResult(203); };</script></body></html>");
         });
         server.route("role/submit", call -> {
             Store.User user = call.requireUser();

@@ -34,6 +34,15 @@ public class PlatformServer {
         }
     }
 
+    /** An answer that is a web page, sent as it is rather than as JSON. */
+    public static class Page {
+        final String html;
+
+        public Page(String html) {
+            this.html = html;
+        }
+    }
+
     /** A request's parameters, with the user its token belongs to. */
     public static class Call {
         public final Map<String, String> params;
@@ -129,6 +138,10 @@ public class PlatformServer {
             synchronized (store) {
                 data = api.handle(new Call(params, store.byToken(params.get("token"))));
             }
+            if (data instanceof Page) {
+                send(exchange, "text/html", ((Page) data).html);
+                return;
+            }
             answer.put("code", 0);
             answer.put("msg", "ok");
             answer.put("data", data);
@@ -139,9 +152,13 @@ public class PlatformServer {
             answer.put("code", 500);
             answer.put("msg", String.valueOf(e));
         }
+        send(exchange, "application/json", Json.write(answer));
+    }
+
+    private static void send(HttpExchange exchange, String type, String body) {
         try {
-            byte[] bytes = Json.write(answer).getBytes("UTF-8");
-            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            byte[] bytes = body.getBytes("UTF-8");
+            exchange.getResponseHeaders().set("Content-Type", type + "; charset=utf-8");
             exchange.sendResponseHeaders(200, bytes.length);
             OutputStream out = exchange.getResponseBody();
             out.write(bytes);
