@@ -37,7 +37,7 @@ public class CommunityApi {
                 String subjectId = sectionId + "-p" + i;
                 boolean top = i <= 2;
                 String content = top ? "版规：请文明发言。活动详见<url=https://www.example.com/news>活动公告</url>"
-                        : "第" + i + "篇帖子的内容，欢迎讨论" + (i % 5 == 0 ? "，@<user_id=u1>小明</user_id>" : "");
+                        : "第" + i + "篇帖子的内容，欢迎讨论" + (i % 5 == 0 ? "，<user_id=u1>小明</user_id>" : "");
                 Map<String, Object> post = map("subjectId", subjectId, "userId", author[0], "userName", author[1],
                         "title", (i % 2 == 0 ? "视频：" : "讨论：") + "帖子" + i,
                         "content", content, "createTime", now - i * 3600_000L, "top", top,

@@ -27,7 +27,7 @@ public class SubjectOpenCallback extends RequestCallback {
         SubjectCommentFragment fragment = new SubjectCommentFragment();
         fragment.setSubjectId(subjectId);
         fragment.setCommentData(detail.subject, detail.comments);
-        fragment.setListener(new UserSpanListener(context));
+        fragment.setListener(new UserSpanListener(context, detail.subject.userId));
         BaseTitleFragmentActivity.start(context, context.getString(R.string.lion_text_community_comments_title), fragment);
     }
 

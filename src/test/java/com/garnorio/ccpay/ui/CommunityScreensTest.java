@@ -29,6 +29,8 @@ import com.garnorio.ccpay.community.VideoPlayerFragment;
 import com.garnorio.ccpay.fragment.ListFragment;
 import com.garnorio.ccpay.k.link.ClickableLinkSpan;
 import com.garnorio.ccpay.ui.community.PostListFragment;
+import com.garnorio.ccpay.util.CommunityUtil;
+import com.garnorio.ccpay.util.span.ClickableUserSpan;
 import com.garnorio.ccpay.view.attention.PlateDetailAttentionView;
 import com.garnorio.ccpay.widget.community.SearchBarLayout;
 import com.garnorio.pay.sdk.community.R;
@@ -118,6 +120,11 @@ public class CommunityScreensTest {
         ListView list = list(comments.getView(), com.garnorio.ccpay.R.id.lion_layout_listview);
         pageTo(comments, list, 15);
         assertFalse(scrollToEnd(list));
+
+        // The author's name in the post's header lists the author's posts (post 3's author is u1).
+        TextView author = comments.getView().findViewById(R.id.lion_layout_comment_item_user);
+        ((Spanned) author.getText()).getSpans(0, author.length(), ClickableUserSpan.class)[0].onClick(author);
+        assertEquals("u1", shadowOf(comments.getActivity()).getNextStartedActivity().getStringExtra(CommunityUtil.EXTRA_SEARCH_TEXT));
 
         // The user's own comment is added below them.
         View root = comments.getView();
