@@ -1,6 +1,7 @@
 package com.garnorio.ccpay.ui;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.support.v4.app.FragmentManager;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.TextView;
 import com.garnorio.ccpay.app.base.BaseTitleFragmentActivity;
 import com.garnorio.ccpay.network.request.plate.PlateDetailRequest;
 import com.garnorio.ccpay.network.request.post.PlateListRequest;
-import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.ui.community.AllPostListFragment;
 import com.garnorio.ccpay.ui.community.PostListFragment;
 import com.garnorio.ccpay.fragment.HoverFragment;
@@ -113,8 +113,16 @@ public class PlateDetailFragment extends HoverFragment {
     @Override
     protected void initConfig() {
         super.initConfig();
-        // The game's app id, as text.
-        mAppId = SDK.getInstance().getAppId() + "";
+        try {
+            // The app_id meta-data is read as an int and turned into text; Bundle.getInt gives 0
+            // for a missing key. If the package lookup fails, mAppId stays null and the trace is
+            // only printed.
+            mAppId = activity.getPackageManager()
+                    .getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.getInt("app_id") + "";
+        } catch (PackageManager.NameNotFoundException ex) {
+            ex.printStackTrace();
+        }
     }
 
     @Override
