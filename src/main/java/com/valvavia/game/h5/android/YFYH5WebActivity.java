@@ -43,10 +43,11 @@ public class YFYH5WebActivity extends Activity implements IYFYSDKListener {
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
-                List<String> calls = pendingCalls;
-                pendingCalls = null;
-                for (int i = 0; calls != null && i < calls.size(); i++) {
-                    evaluate(calls.get(i));
+                if (pendingCalls != null) {
+                    for (String call : pendingCalls) {
+                        evaluate(call);
+                    }
+                    pendingCalls = null;
                 }
             }
         });
