@@ -181,7 +181,8 @@ public class CCPaySdk {
     public void login(Activity activity, boolean autoLogin, SdkLoginListener listener) {
         this.activity = activity;
         LoadingManager manager = LoadingManager.getInstance();
-        SdkLoginListener session = new LoginSession(listener);
+        // 悬浮按钮重新登录时交回的已是会话监听，不再包一层
+        SdkLoginListener session = listener instanceof LoginSession ? listener : new LoginSession(listener);
         loginSession = session;
         UserLoginRecord record = UserPrefs.getInstance().getLatestLoginRecord();
         String account = record == null ? "" : record.account;

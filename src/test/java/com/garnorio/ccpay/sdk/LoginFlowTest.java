@@ -199,7 +199,7 @@ public class LoginFlowTest {
     }
 
     @Test
-    public void closingLoginReportsCancelToGame() {
+    public void closingLoginReportsCancelToGameAndTheButtonLogsInAgain() {
         toLoginDialog();
         System.setProperty("ccpay.server_url", ""); // no config: one-tap creation is refused
         click(R.id.lion_dlg_goto_regiest);
@@ -207,6 +207,15 @@ public class LoginFlowTest {
         assertEquals("LoginDialog", dialog().getClass().getSimpleName());
         click(R.id.lion_dlg_login_close);
         assertTrue(js().contains("onYFYResult(5,"));
+        // A login from the floating button still reaches the game.
+        String account = "user" + serial++;
+        server.store.addUser(account, "secret1", null);
+        game.findViewById(R.id.lion_fw_button).performClick();
+        idle();
+        type(R.id.lion_dlg_edit_input_account, account);
+        type(R.id.lion_dlg_edit_account_pwd, "secret1");
+        click(R.id.lion_dlg_tv_goto_game);
+        awaitGame("onYFYLogin");
     }
 
     @Test
