@@ -432,6 +432,7 @@ public class ChongChongSDK extends SDkSimpleAdapter {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            YFYSDK.getInstance().onResult(11,"支付失败");
         }
     }
 

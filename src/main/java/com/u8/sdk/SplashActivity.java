@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
@@ -63,11 +62,11 @@ public class SplashActivity extends Activity {
             }
             //获取splash图片
             imageView = (ImageView) this.findViewById(getResources().getIdentifier("u8_splash_img", "id", getPackageName()));
-            // If the layout has no u8_splash_img, the first child of u8_splash_layout is used
-            // instead.
+            // If the layout has no u8_splash_img, the first child of its u8_splash_layout view is
+            // used instead.
             if(imageView == null){
-                int defaultID = getResources().getIdentifier("u8_splash_layout", "layout", getPackageName());
-                RelativeLayout defaultLayout = (RelativeLayout) LayoutInflater.from(this).inflate(defaultID, null);
+                int defaultID = getResources().getIdentifier("u8_splash_layout", "id", getPackageName());
+                RelativeLayout defaultLayout = (RelativeLayout) this.findViewById(defaultID);
                 imageView = (ImageView) defaultLayout.getChildAt(0);
             }
             //添加splash图片渐入动画

@@ -15,6 +15,7 @@ public final class TestServer {
     private static PlatformServer server;
 
     public static synchronized PlatformServer get() {
+        DeviceKeyStore.install(); // the device's keystore, where the app seals saved passwords
         if (server == null) {
             try {
                 server = PlatformServer.start(0);

@@ -85,7 +85,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
     }
 
     public void init(Context context) {
-        // One-time setup; later calls return at once while mInit is true.
+        // One-time setup; later calls return at once until destroy clears mInit.
         if (mInit) {
             return;
         }
@@ -202,6 +202,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
     public void destroy() {
         notifyLogout();
         UpdateListenerRegistry.getInstance().removeListener(this);
+        mInit = false;
     }
 
     public void stopCountDown() {

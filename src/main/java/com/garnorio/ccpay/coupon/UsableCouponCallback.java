@@ -25,6 +25,10 @@ class UsableCouponCallback extends RequestCallback {
             for (CouponBean bean : (List<CouponBean>) usableList) {
                 if (Double.compare(fragment.orderAmount, (TextUtils.isEmpty(bean.minAmount) ? 0 : Double.valueOf(bean.minAmount))) >= 0) {
                     fragment.dataList.add(bean);
+                    // The coupon chosen before gets its discount as on click, for a sure without a click.
+                    if (bean.couponCode.equals(fragment.selectedCouponCode)) {
+                        fragment.discountAmount = Math.min(fragment.orderAmount, bean.amount);
+                    }
                 }
             }
         }

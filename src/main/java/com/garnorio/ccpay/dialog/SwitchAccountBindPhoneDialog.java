@@ -112,8 +112,7 @@ public class SwitchAccountBindPhoneDialog extends BaseDialog {
      * @param securityCode 验证码
      */
     final void sendUpdatePhone(String securityCode) {
-        // The code is sent as an int. Non-digit text throws NumberFormatException, and leading
-        // zeros are lost, e.g. "012345" is sent as 12345.
-        new UpdatePhoneRequest(mContext, userInfo.userId, Integer.valueOf(securityCode), new UpdatePhoneCallback(this)).postRequest();
+        // The code is sent as typed, so a leading zero stays: "012345" is not 12345.
+        new UpdatePhoneRequest(mContext, userInfo.userId, securityCode, new UpdatePhoneCallback(this)).postRequest();
     }
 }

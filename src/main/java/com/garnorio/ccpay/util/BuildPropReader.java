@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.util.Properties;
 
 public class BuildPropReader {
@@ -23,6 +24,14 @@ public class BuildPropReader {
             }
         } catch (Exception e) {
             //ignore
+        } finally {
+            if (fileInputStream != null) {
+                try {
+                    fileInputStream.close();
+                } catch (IOException e) {
+                    //ignore
+                }
+            }
         }
     }
 

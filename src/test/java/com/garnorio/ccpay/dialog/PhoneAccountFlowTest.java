@@ -158,6 +158,8 @@ public class PhoneAccountFlowTest {
         click(R.id.lion_dlg_other_user_bind_phone_switch_account);
         app.awaitDialog("SwitchAccountBindPhoneDialog");
         app.smsCode(phone);
+        app.server.store.smsCodes.put(phone, "012345"); // a code with a leading zero
+        type(R.id.lion_dlg_input_security, "012345");
         click(R.id.lion_dlg_switch_account_bind_phone_confirm);
         TestServer.await(() -> !dialog().isShowing());
         assertEquals(me.uid, SDK.getInstance().getUserId());

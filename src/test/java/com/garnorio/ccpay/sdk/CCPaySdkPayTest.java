@@ -90,6 +90,16 @@ public class CCPaySdkPayTest {
         usable.getView().findViewById(R.id.lion_activity_available_coupon_use_sure).performClick();
         shadowOf(cashier).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals("应付金额：¥15.00", text(cashier, R.id.lion_pay_amount));
+
+        // Opened again, the chosen coupon is preselected; sure without a click keeps its discount.
+        cashier.findViewById(R.id.lion_pay_coupon).performClick();
+        ShadowActivity.IntentForResult again = shadowOf(cashier).getNextStartedActivityForResult();
+        GameCouponActivity repick = Robolectric.buildActivity(GameCouponActivity.class, again.intent).setup().get();
+        AvailableCouponFragment chosen = (AvailableCouponFragment) ((CouponTabFragment) repick.getFragment()).getCurrentPage();
+        TestServer.await(() -> chosen.getDataCount() > 0);
+        chosen.getView().findViewById(R.id.lion_activity_available_coupon_use_sure).performClick();
+        shadowOf(cashier).receiveResult(again.intent, shadowOf(repick).getResultCode(), shadowOf(repick).getResultIntent());
+        assertEquals("应付金额：¥15.00", text(cashier, R.id.lion_pay_amount));
     }
 
     @Test
@@ -165,12 +175,12 @@ public class CCPaySdkPayTest {
     }
 
     @Test
-    public void payWithoutPlayUserInfoIsDropped() {
+    public void payWithoutPlayUserInfoTellsTheGameItFailed() {
         session = new GameSession().login();
         session.bridge().pay("{\"orderId\":\"cp-2\",\"productName\":\"钻石\",\"currentMoney\":\"20\"}");
         TestServer.await(() -> true);
         assertNull(shadowOf(session.game).getNextStartedActivity());
-        assertTrue(session.heard().contains("onYFYResult(53,"));
+        assertTrue(session.heard().contains("onYFYResult(11,"));
     }
 
     @Test

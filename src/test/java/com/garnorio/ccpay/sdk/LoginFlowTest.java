@@ -139,6 +139,8 @@ public class LoginFlowTest {
     @Test
     public void secondLaunchLogsInAutomatically() {
         String account = register();
+        // The saved password is sealed: the preference file does not hold it as typed.
+        assertFalse(game.getSharedPreferences("zhuanfu-preferences", 0).getAll().toString().contains("secret1"));
         relaunch();
         assertTrue(text(R.id.lion_dlg_tv_loading_notices).contains(account));
         awaitGame("onYFYLogin");

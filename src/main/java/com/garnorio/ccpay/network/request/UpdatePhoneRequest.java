@@ -6,7 +6,7 @@ import com.garnorio.ccpay.network.RequestCallback;
 
 /** Moves the phone of another account (by its id) to the logged-in account, with the phone's SMS code. */
 public class UpdatePhoneRequest extends BaseRequest {
-    public UpdatePhoneRequest(Context context, String userId, Integer code, RequestCallback callback) {
+    public UpdatePhoneRequest(Context context, String userId, String code, RequestCallback callback) {
         super(context, callback);
         put("userId", userId);
         put("code", code);

@@ -31,7 +31,7 @@ public class AccountAuthHelper {
         intent.setClassName("com.garnorio.market", "com.garnorio.market.app.login.auth.AuthAccountAuthorizationActivity");
         String uri = "appauth://auth.example/accountAuthorization?" +
                 "appId=" + SDK.getInstance().getAppId() +
-                "&gameName=" + AppInfoUtil.getGameName(activity) +
+                "&gameName=" + Uri.encode(AppInfoUtil.getGameName(activity)) +
                 "&packageName=" + activity.getPackageName() +
                 "&sdkVersionCode=" + SDK.getInstance().getSdkVersionCode();
         LogUtil.print("Login", "accountAuthLogin", "uri:" + uri);
