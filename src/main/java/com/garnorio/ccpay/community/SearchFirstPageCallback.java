@@ -11,9 +11,14 @@ import java.util.List;
  */
 class SearchFirstPageCallback extends RequestCallback {
     final SearchListFragment fragment;
+    /** The text this page was asked for; an answer that comes after the text changed is dropped. */
+    final String searchText;
 
     @Override
     public void onSuccess(Object object) {
+        if (!searchText.equals(fragment.searchText)) {
+            return;
+        }
         ResultPair pair = (ResultPair) object;
 
         List bean = (List) pair.second;
@@ -34,6 +39,9 @@ class SearchFirstPageCallback extends RequestCallback {
 
     @Override
     public void onFailure(int code, String message) {
+        if (!searchText.equals(fragment.searchText)) {
+            return;
+        }
         fragment.showContent();
         fragment.requesting = true;
     }
@@ -41,5 +49,6 @@ class SearchFirstPageCallback extends RequestCallback {
     SearchFirstPageCallback(final SearchListFragment searchListFragment) {
         super();
         fragment = searchListFragment;
+        searchText = searchListFragment.searchText;
     }
 }

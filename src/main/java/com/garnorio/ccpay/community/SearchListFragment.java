@@ -18,7 +18,7 @@ import com.garnorio.pay.sdk.community.R;
 public class SearchListFragment extends FooterListFragment implements SearchListener {
 
     private String keyword;
-    private String searchText;
+    String searchText;
 
     /**
      * Set when the first-page request is sent and kept after success or failure. Only onSearch

@@ -11,9 +11,14 @@ import java.util.List;
  */
 class SearchNextPageCallback extends RequestCallback {
     final SearchListFragment fragment;
+    /** The text this page was asked for; an answer that comes after the text changed is dropped. */
+    final String searchText;
 
     @Override
     public void onSuccess(Object object) {
+        if (!searchText.equals(fragment.searchText)) {
+            return;
+        }
         ResultPair pair = (ResultPair) object;
 
         List list = (List) pair.second;
@@ -33,5 +38,6 @@ class SearchNextPageCallback extends RequestCallback {
     SearchNextPageCallback(final SearchListFragment searchListFragment) {
         super();
         fragment = searchListFragment;
+        searchText = searchListFragment.searchText;
     }
 }

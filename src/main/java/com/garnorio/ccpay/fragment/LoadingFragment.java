@@ -51,8 +51,8 @@ public abstract class LoadingFragment extends HandlerFragment implements Loading
     }
 
     protected void showMessageAt(String errorMessage, int imageResId) {
-        // Shows the text alone; image, height and button are all passed as -1.
-        showLoadingMessage(-1, -1, errorMessage, -1);
+        // Shows the text with the given image (-1 for none); height and button are passed as -1.
+        showLoadingMessage(imageResId, -1, errorMessage, -1);
     }
 
     protected void showLoadingMessage(int imageResId, int imageHeight, String errorMessage, int buttonResId) {

@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -112,9 +114,9 @@ public class CommunityUtil {
      */
     public static File getImageFile(Context context, String fileRoot, String childFolderName, String fileName) {
 
-        // This tests for emulated storage, not whether storage is mounted. When it fails, or the
-        // file cannot be created, the user sees a toast and the method returns null.
-        if (Environment.isExternalStorageEmulated()) {
+        // Storage must be mounted. When it is not, or the file cannot be created, the user sees a
+        // toast and the method returns null.
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             File root = context.getExternalFilesDir(fileRoot);
             if (!root.exists()) {
                 root.mkdirs();
@@ -154,11 +156,15 @@ public class CommunityUtil {
         try {
             // 指定调用相机拍照后照片的储存路径
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    Uri.fromFile(mOutputFile));
+            // 7.0 起文件 Uri 不能交给其他应用，改用 FileProvider 的 Uri
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                    ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", mOutputFile)
+                    : Uri.fromFile(mOutputFile));
             // Request code 10 must match what the caller checks in onActivityResult.
             activity.startActivityForResult(cameraIntent, 10);
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            // No camera could be launched: the user is told.
+            ToastUtil.showToast(activity, activity.getString(R.string.lion_toast_camera_unavailable));
         }
     }
 

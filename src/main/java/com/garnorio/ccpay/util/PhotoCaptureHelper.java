@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 import android.os.Handler;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.text.TextUtils;
 
 import com.garnorio.ccpay.R;
@@ -60,7 +62,7 @@ public class PhotoCaptureHelper {
      */
     public File createImageFile(Context context, String toplevelDir, String dir, String fileName) {
         // 先判断时候有安装内存卡
-        if (Environment.isExternalStorageEmulated()) {
+        if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
             // 内存卡的根目录
             File sdcardRoot = context.getExternalFilesDir(toplevelDir);
             if (!sdcardRoot.exists()) {
@@ -87,7 +89,7 @@ public class PhotoCaptureHelper {
         }
         //提示用户SD卡不可用
         showToast(context, R.string.lion_toast_community_sdcard_unavailable);
-        // Returns null after the toast when storage is not emulated or the file cannot be created.
+        // Returns null after the toast when storage is not mounted or the file cannot be created.
         return null;
     }
 
@@ -112,16 +114,19 @@ public class PhotoCaptureHelper {
             if (photoFile != null) {
                 // 调相机
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // A file Uri is passed as EXTRA_OUTPUT, so the camera writes the full image into
-                // photoFile.
-                Uri uri = Uri.fromFile(photoFile);
+                // The Uri passed as EXTRA_OUTPUT (from Android 7 one of the app's FileProvider, as file
+                // Uris are refused there) lets the camera write the full image into photoFile.
+                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile)
+                        : Uri.fromFile(photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 // Request code 1532 must match the check in onCaptureResult.
                 activity.startActivityForResult(intent, 1532);
             }
 
         } catch (Exception e) {
-            // A failure to launch the camera is ignored, with no toast.
+            // No camera could be launched: the user is told.
+            showToast(activity, R.string.lion_toast_camera_unavailable);
             return;
         }
 

@@ -9,6 +9,7 @@ import com.garnorio.ccpay.app.base.BaseDlgLoadingFragmentActivity;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * 处理图片 进行压缩
@@ -37,6 +38,7 @@ class ProcessPhotoTask implements Runnable {
             return;
         }
 
+        FileOutputStream fos = null;
         try {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The first pass decodes only the bounds, to read outWidth without loading pixels.
@@ -55,12 +57,23 @@ class ProcessPhotoTask implements Runnable {
             // 释放原图
             bitmap.recycle();
             // 重新写文件
-            FileOutputStream fos = new FileOutputStream(this.file);
+            fos = new FileOutputStream(this.file);
             fos.write(bos.toByteArray());
             fos.flush();
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+            // The photo could not be processed: it is not reported ready.
+            activity.closeDlgLoading();
+            owner.showToast(activity, R.string.lion_toast_community_create_file_fail);
+            return;
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
         // 关闭对话框

@@ -104,9 +104,14 @@ public class CommunityScreensTest {
         bar.getChildAt(1).performClick();
         pageTo(search, list(search.getView(), com.garnorio.ccpay.R.id.lion_layout_listview), 11);
 
+        // The text changes while the search for "帖子1" is still out: its answer is not shown.
+        bar.getInput().setText("帖子1");
+        bar.getChildAt(1).performClick();
         bar.getInput().setText("没有这样的帖子");
         bar.getChildAt(1).performClick();
         TestServer.await(() -> host.findViewById(com.garnorio.ccpay.R.id.lion_layout_loading_message).getVisibility() == View.VISIBLE);
+        long end = System.currentTimeMillis() + 500;
+        TestServer.await(() -> System.currentTimeMillis() > end);
         assertTrue(search.isEmpty());
     }
 
