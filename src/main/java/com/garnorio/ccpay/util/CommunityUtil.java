@@ -4,11 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
-import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.v4.content.FileProvider;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.TextUtils;
@@ -156,10 +153,8 @@ public class CommunityUtil {
         try {
             // 指定调用相机拍照后照片的储存路径
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            // 7.0 起文件 Uri 不能交给其他应用，改用 FileProvider 的 Uri
-            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                    ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", mOutputFile)
-                    : Uri.fromFile(mOutputFile));
+            cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
+                    PhotoCaptureHelper.cameraOutputUri(activity, mOutputFile));
             // Request code 10 must match what the caller checks in onActivityResult.
             activity.startActivityForResult(cameraIntent, 10);
         } catch (Exception e) {

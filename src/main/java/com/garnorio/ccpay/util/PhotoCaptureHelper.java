@@ -114,11 +114,8 @@ public class PhotoCaptureHelper {
             if (photoFile != null) {
                 // 调相机
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                // The Uri passed as EXTRA_OUTPUT (from Android 7 one of the app's FileProvider, as file
-                // Uris are refused there) lets the camera write the full image into photoFile.
-                Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
-                        ? FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", photoFile)
-                        : Uri.fromFile(photoFile);
+                // The Uri passed as EXTRA_OUTPUT lets the camera write the full image into photoFile.
+                Uri uri = cameraOutputUri(activity, photoFile);
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 // Request code 1532 must match the check in onCaptureResult.
                 activity.startActivityForResult(intent, 1532);
@@ -206,6 +203,16 @@ public class PhotoCaptureHelper {
 
     public void removeListener(FileResultListener listener) {
         listeners.remove(listener);
+    }
+
+    /**
+     * The camera's output Uri for the file: from Android 7, where file Uris are refused, one of the
+     * app's FileProvider (see the manifest); before it, the file Uri.
+     */
+    static Uri cameraOutputUri(Context context, File file) {
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.N
+                ? FileProvider.getUriForFile(context, context.getPackageName() + ".fileprovider", file)
+                : Uri.fromFile(file);
     }
 
     /**
