@@ -25,20 +25,20 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         DownloadManager manager = (DownloadManager) task.owner.fragment.
                 activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        long stopId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
+        long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         // -1 is the default when the intent has no id, so a stored -1 never counts as a match.
-        if (task.owner.fragment.loadStartTime == stopId && task.owner.fragment.loadStartTime != -1) {
+        if (task.owner.fragment.downloadId == downloadId && task.owner.fragment.downloadId != -1) {
             DownloadManager.Query query = new DownloadManager.Query();
-            query.setFilterById(stopId);
+            query.setFilterById(downloadId);
             Cursor cursor = manager.query(query);
             // No row means DownloadManager no longer knows this id; the cursor is closed below
             // either way.
             if (cursor.moveToFirst()) {
                 // 下载文件在本地保存的路径
-                int columnIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
-                int columnIndex2 = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
-                String path = cursor.getString(columnIndex);
-                String url = cursor.getString(columnIndex2);
+                int fileNameIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_FILENAME);
+                int uriIndex = cursor.getColumnIndex(DownloadManager.COLUMN_LOCAL_URI);
+                String path = cursor.getString(fileNameIndex);
+                String url = cursor.getString(uriIndex);
                 LogUtil.log(path);
                 // The notice shows the local URI column, while the file name column only goes to
                 // the log.

@@ -50,15 +50,14 @@ class DownloadStarter implements Runnable {
         if (owner.fragment.downloadReceiver == null) {
             IntentFilter intentFilter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
             owner.fragment.downloadReceiver = new DownloadCompleteReceiver(this);
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 owner.fragment.activity.registerReceiver(owner.fragment.downloadReceiver, intentFilter, Context.RECEIVER_EXPORTED);
             } else {
                 owner.fragment.activity.registerReceiver(owner.fragment.downloadReceiver, intentFilter);
             }
         }
 
-        long startId = manager.enqueue(request);
         // Keep the download id; the receiver reacts only to a broadcast carrying this id.
-        owner.fragment.loadStartTime = startId;
+        owner.fragment.downloadId = manager.enqueue(request);
     }
 }

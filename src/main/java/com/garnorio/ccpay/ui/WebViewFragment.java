@@ -24,7 +24,7 @@ public class WebViewFragment extends LoadingFragment {
 	protected WebSettings webSettings;
 	protected String url;
 	protected boolean reloadOnInit;
-	protected long loadStartTime = -1;
+	protected long downloadId = -1;
 	protected PageLoadListener loadListener;
 	protected NoticeDialog dialog;
 	BroadcastReceiver downloadReceiver;

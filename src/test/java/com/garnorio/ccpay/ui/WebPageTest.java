@@ -94,7 +94,7 @@ public class WebPageTest {
         DownloadManager downloads = (DownloadManager) host.getSystemService(Context.DOWNLOAD_SERVICE);
         assertEquals(1, shadowOf(downloads).getRequestCount());
         host.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
-                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, page.loadStartTime));
+                .putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, page.downloadId));
         ShadowLooper.idleMainLooper();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("已下载完成"));
     }
