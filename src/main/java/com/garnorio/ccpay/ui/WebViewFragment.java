@@ -2,6 +2,7 @@ package com.garnorio.ccpay.ui;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.os.Build;
 import android.view.View;
 import android.webkit.JsResult;
 import android.webkit.WebSettings;
@@ -52,8 +53,8 @@ public class WebViewFragment extends LoadingFragment {
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		mWebView.setWebViewClient(new WebPageClient(this));
 		mWebView.setWebChromeClient(new WebChromeHandler(this));
-		if (ParamEncoder.getInstance(activity).sdkVersion >= 11
-				&& ParamEncoder.getInstance(activity).sdkVersion <= 18) {
+		if (ParamEncoder.getInstance(activity).sdkVersion >= Build.VERSION_CODES.HONEYCOMB
+				&& ParamEncoder.getInstance(activity).sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 
