@@ -36,8 +36,8 @@ class CcPayJsBridge extends CcPayJs {
 	}
 
 	@JavascriptInterface
-	public void chatQQ (final String qq) {
-		fragment.post(new ChatQqRunner(this, qq));
+	public void chatQQ(final String qq) {
+		fragment.post(new ContactQqRunner(this, qq));
 	}
 
 
