@@ -40,7 +40,7 @@ public class OverdueCouponFragment extends FooterListFragment {
 	@Override
 	protected void onListScrolled() {
 		super.onListScrolled();
-		new OverdueCouponRequest(activity, getPageSize(), 10, new OverdueCouponRefreshCallback(this)).postRequest();
+		new OverdueCouponRequest(activity, getPageSize(), 10, new OverdueCouponMoreCallback(this)).postRequest();
 	}
 
 	@Override

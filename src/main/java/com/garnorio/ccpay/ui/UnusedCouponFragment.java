@@ -40,7 +40,7 @@ public class UnusedCouponFragment extends FooterListFragment {
 	protected void onListScrolled() {
 		super.onListScrolled();
 		new UnusedCouponRequest(activity, getPageSize(), 10,
-				new UnusedCouponRefreshCallback(this)).postRequest();
+				new UnusedCouponMoreCallback(this)).postRequest();
 	}
 	
 	@Override

@@ -5,7 +5,7 @@ import com.garnorio.ccpay.network.ResultPair;
 
 import java.util.List;
 
-class MessageRefreshCallback extends RequestCallback {
+class MessageMoreCallback extends RequestCallback {
 	final MessageFragment fragment;
 
 	public void onSuccess(Object obj) {
@@ -24,7 +24,7 @@ class MessageRefreshCallback extends RequestCallback {
 		fragment.setFooterVisible(false);
 	}
 
-	MessageRefreshCallback(MessageFragment messageFragment) {
+	MessageMoreCallback(MessageFragment messageFragment) {
 		fragment = messageFragment;
 	}
 }

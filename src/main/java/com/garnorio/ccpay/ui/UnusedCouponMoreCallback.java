@@ -5,7 +5,7 @@ import com.garnorio.ccpay.network.ResultPair;
 
 import java.util.List;
 
-class UnusedCouponRefreshCallback extends RequestCallback {
+class UnusedCouponMoreCallback extends RequestCallback {
 	final UnusedCouponFragment fragment;
 
 	public void onSuccess(Object obj) {
@@ -22,7 +22,7 @@ class UnusedCouponRefreshCallback extends RequestCallback {
 		fragment.setFooterVisible(false);
 	}
 
-	UnusedCouponRefreshCallback(UnusedCouponFragment unusedCouponFragment) {
+	UnusedCouponMoreCallback(UnusedCouponFragment unusedCouponFragment) {
 		fragment = unusedCouponFragment;
 	}
 }

@@ -5,7 +5,7 @@ import com.garnorio.ccpay.network.ResultPair;
 
 import java.util.List;
 
-class OverdueCouponRefreshCallback extends RequestCallback {
+class OverdueCouponMoreCallback extends RequestCallback {
 	final OverdueCouponFragment fragment;
 
 	public void onSuccess(Object obj) {
@@ -22,7 +22,7 @@ class OverdueCouponRefreshCallback extends RequestCallback {
 		fragment.setFooterVisible(false);
 	}
 
-	OverdueCouponRefreshCallback(OverdueCouponFragment overdueCouponFragment) {
+	OverdueCouponMoreCallback(OverdueCouponFragment overdueCouponFragment) {
 		fragment = overdueCouponFragment;
 	}
 }
