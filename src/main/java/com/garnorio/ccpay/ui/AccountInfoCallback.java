@@ -36,7 +36,7 @@ class AccountInfoCallback extends RequestCallback {
 		}
 	}
 
-	AccountInfoCallback(BtRebateFragment btrebatefragment) {
-		owner = btrebatefragment;
+	AccountInfoCallback(BtRebateFragment owner) {
+		this.owner = owner;
 	}
 }

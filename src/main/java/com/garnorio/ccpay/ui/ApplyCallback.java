@@ -21,10 +21,10 @@ class ApplyCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int i, String s) {
-		super.onFailure(i, s);
+	public void onFailure(int code, String message) {
+		super.onFailure(code, message);
 		// On failure the server message is shown and the form stays open for another try.
-		ToastUtil.showToast(owner.activity, s);
+		ToastUtil.showToast(owner.activity, message);
 	}
 
 	@Override
@@ -34,7 +34,7 @@ class ApplyCallback extends RequestCallback {
 		LoadingManager.getInstance().dismissLoadingDialog();
 	}
 
-	ApplyCallback(BtRebateFragment btrebatefragment) {
-		owner = btrebatefragment;
+	ApplyCallback(BtRebateFragment owner) {
+		this.owner = owner;
 	}
 }

@@ -23,11 +23,11 @@ class GiftDetailCallback extends RequestCallback {
 	}
     
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int code, String message) {
 		fragment.showContent();
 	}
 
-	GiftDetailCallback(GiftDetailFragment giftdetailfragment) {
-		fragment = giftdetailfragment;
+	GiftDetailCallback(GiftDetailFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -53,10 +53,10 @@ public class GiftDetailFragment extends LoadingFragment {
 	 * time. Calling this a second time would format text that is already filled, so it should run
 	 * once per view.
 	 */
-	public void bindGift(GiftBean mData) {
-		giftDetailText.setText(mData.content);
-		exchangeText.setText(String.format(exchangeText.getText().toString(), DateUtil.formatDateTime(mData.startTime), DateUtil.formatDateTime(mData.endTime)));
-		useMethodText.setText(mData.useMethod);
+	public void bindGift(GiftBean gift) {
+		giftDetailText.setText(gift.content);
+		exchangeText.setText(String.format(exchangeText.getText().toString(), DateUtil.formatDateTime(gift.startTime), DateUtil.formatDateTime(gift.endTime)));
+		useMethodText.setText(gift.useMethod);
 	}
 
 	@Override

@@ -49,11 +49,11 @@ class GiftListCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int code, String message) {
 		fragment.showContent();
 	}
 
-	GiftListCallback(GiftListFragment giftlistfragment) {
-		fragment = giftlistfragment;
+	GiftListCallback(GiftListFragment fragment) {
+		this.fragment = fragment;
 	}
 }

@@ -19,9 +19,9 @@ public class GiftRecordFragment extends FooterListFragment {
 	 * The same value goes to the request and to PageCallback. The size 10 must match the full-page
 	 * check in PageCallback.
 	 */
-	private void requestPage(int i) {
-		GiftRecordRequest request = new GiftRecordRequest(activity, i, 10,
-				new PageCallback(this, i));
+	private void requestPage(int page) {
+		GiftRecordRequest request = new GiftRecordRequest(activity, page, 10,
+				new PageCallback(this, page));
 		request.postRequest();
 	}
 

@@ -16,7 +16,7 @@ class MyGiftBagClickListener implements View.OnClickListener {
 		GiftBagLauncher.openMyGiftBag(fragment.activity);
 	}
 
-	MyGiftBagClickListener(GiftListFragment giftlistfragment) {
-		fragment = giftlistfragment;
+	MyGiftBagClickListener(GiftListFragment fragment) {
+		this.fragment = fragment;
 	}
 }

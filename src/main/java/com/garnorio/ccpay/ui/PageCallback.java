@@ -39,7 +39,7 @@ public class PageCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onFailure(int i, String s) {
+	public void onFailure(int code, String message) {
 		if (page == 1) {
 			fragment.showContent();
 		}
@@ -52,8 +52,8 @@ public class PageCallback extends RequestCallback {
 		}
 	}
 
-	public PageCallback(FooterListFragment giftrecordfragment, int i) {
-		fragment = giftrecordfragment;
-		page = i;
+	public PageCallback(FooterListFragment fragment, int page) {
+		this.fragment = fragment;
+		this.page = page;
 	}
 }

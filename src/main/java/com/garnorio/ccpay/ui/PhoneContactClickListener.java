@@ -15,7 +15,7 @@ class PhoneContactClickListener implements View.OnClickListener {
 		owner.phoneContactText.setSelected(true);
 	}
 
-	PhoneContactClickListener(BtRebateFragment btrebatefragment) {
-		owner = btrebatefragment;
+	PhoneContactClickListener(BtRebateFragment owner) {
+		this.owner = owner;
 	}
 }

@@ -15,7 +15,7 @@ class QqContactClickListener implements View.OnClickListener {
 		owner.phoneContactText.setSelected(false);
 	}
 
-	QqContactClickListener(BtRebateFragment btrebatefragment) {
-		owner = btrebatefragment;
+	QqContactClickListener(BtRebateFragment owner) {
+		this.owner = owner;
 	}
 }

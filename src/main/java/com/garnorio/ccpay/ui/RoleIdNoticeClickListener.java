@@ -16,7 +16,7 @@ class RoleIdNoticeClickListener implements View.OnClickListener {
 		new RebateNoticeDialog(view.getContext()).show();
 	}
 
-	RoleIdNoticeClickListener(BtRebateFragment btrebatefragment) {
-		owner = btrebatefragment;
+	RoleIdNoticeClickListener(BtRebateFragment owner) {
+		this.owner = owner;
 	}
 }

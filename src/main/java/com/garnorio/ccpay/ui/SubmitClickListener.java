@@ -14,7 +14,7 @@ class SubmitClickListener implements View.OnClickListener {
 		owner.apply();
 	}
 
-	SubmitClickListener(BtRebateFragment btrebatefragment) {
-		owner = btrebatefragment;
+	SubmitClickListener(BtRebateFragment owner) {
+		this.owner = owner;
 	}
 }

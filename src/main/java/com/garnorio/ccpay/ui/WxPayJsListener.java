@@ -16,7 +16,7 @@ class WxPayJsListener extends WxPayJs {
 		page.post(new PayResultNotifier(this, ret));
 	}
 
-	WxPayJsListener(WxPayWebFragment wxpaywebfragment) {
-		page = wxpaywebfragment;
+	WxPayJsListener(WxPayWebFragment page) {
+		this.page = page;
 	}
 }

@@ -41,7 +41,7 @@ public class WxPayWebFragment extends WebViewFragment {
 	}
 
 	@Override
-	public void onPageLoaded(WebView webview, String s) {
+	public void onPageLoaded(WebView view, String url) {
 
 	}
 
