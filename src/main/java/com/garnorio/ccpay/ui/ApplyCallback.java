@@ -2,7 +2,6 @@ package com.garnorio.ccpay.ui;
 
 import com.garnorio.ccpay.dialog.LoadingManager;
 import com.garnorio.ccpay.network.RequestCallback;
-import com.garnorio.ccpay.network.ResultPair;
 import com.garnorio.ccpay.util.ToastUtil;
 import com.garnorio.pay.sdk.welfare.R;
 
@@ -13,7 +12,6 @@ class ApplyCallback extends RequestCallback {
 	@Override
 	public void onSuccess(Object obj) {
 		super.onSuccess(obj);
-		ResultPair pair = (ResultPair) obj;
 		ToastUtil.showToast(owner.activity,
 				R.string.lion_toast_game_rebate_apply_success);
 		// Success closes the whole hosting activity, not only this fragment.

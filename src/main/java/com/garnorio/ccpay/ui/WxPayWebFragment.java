@@ -26,10 +26,9 @@ public class WxPayWebFragment extends WebViewFragment {
 	@Override
 	protected void bindViews(View view) {
 		super.bindViews(view);
-		Object listener = new WxPayJsListener(this);
 		// Page scripts call this object by the name "weixinPayListener", so renaming it breaks
 		// those calls.
-		addJavascriptInterface(listener, "weixinPayListener");
+		addJavascriptInterface(new WxPayJsListener(this), "weixinPayListener");
 	}
 
 	@Override
