@@ -132,12 +132,12 @@ public class BtRebateFragment extends LoadingFragment {
 		timeText = (TextView) view
 				.findViewById(R.id.fragment_game_bt_rebate_time);
 		// 获取当前获取的日期
-		SpannableStringBuilder nameBuilder = new SpannableStringBuilder();
+		SpannableStringBuilder dateBuilder = new SpannableStringBuilder();
 		// The date shown is taken when the form opens. apply() formats the time again at submit,
 		// so the sent time can differ from the one displayed.
-		nameBuilder.append(DateUtil.formatDate(System.currentTimeMillis()));
+		dateBuilder.append(DateUtil.formatDate(System.currentTimeMillis()));
 
-		timeText.setText(nameBuilder);
+		timeText.setText(dateBuilder);
 
 		/** 联系QQ */
 		qqContactText = (TextView) view

@@ -13,11 +13,9 @@ class RebateApplyListener implements View.OnClickListener {
 		if (fragment.rebateInfo.openState != 1) {
             ToastUtil.showToast(fragment.activity,
                     R.string.lion_toast_game_rebate_apply_not_open);
-			return;
 		} else {
 			GiftBagLauncher.launch(fragment.activity, 
 					String.valueOf(fragment.rebateInfo.gameId), fragment.rebateInfo.gameName, fragment.rebateInfo.gameKey);
-			return;
 		}
 	}
 
