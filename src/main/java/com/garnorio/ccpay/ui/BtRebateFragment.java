@@ -99,21 +99,21 @@ public class BtRebateFragment extends LoadingFragment {
 	@Override
 	protected void bindViews(View view) {
 		/** 返利说明 */
-		noticeText = (TextView) view.findViewById(R.id.layout_notice_text);
+		noticeText = view.findViewById(R.id.layout_notice_text);
 		noticeText.setText(getString(R.string.lion_toast_text_game_bt_acquired,
 				GameNameFormatter.format(activity)));
 
 		/** 游戏名称 */
-		gameTitleText = (TextView) view
+		gameTitleText = view
 				.findViewById(R.id.fragment_game_bt_rebate_game_name);
 		gameTitleText.setText(gameTitle);
 		/** 角色名 */
-		roleNameInput = (EditText) view
+		roleNameInput = view
 				.findViewById(R.id.fragment_game_bt_rebate_user_name);
         /** 角色id布局 */
         roleIdLayout = view.findViewById(R.id.fragment_game_bt_rebate_user_id_layout);
 		/** 角色id */
-		roleIdInput = (EditText) view
+		roleIdInput = view
 				.findViewById(R.id.fragment_game_bt_rebate_user_id);
 		/** 角色id布局横线 */
         roleIdLineView = view.findViewById(R.id.fragment_game_bt_rebate_user_id_layout_line);
@@ -121,15 +121,15 @@ public class BtRebateFragment extends LoadingFragment {
 		roleIdNoticeView = view.findViewById(R.id.fragment_game_bt_rebate_user_id_notice);
 		roleIdNoticeView.setOnClickListener(new RoleIdNoticeClickListener(this));
 		/** 区服 */
-		serverInput = (EditText) view.findViewById(R.id.fragment_game_bt_rebate_server);
+		serverInput = view.findViewById(R.id.fragment_game_bt_rebate_server);
 		/** 元宝系统的账号 */
-		ccAccountInput = (EditText) view
+		ccAccountInput = view
 				.findViewById(R.id.fragment_game_bt_rebate_cc_account);
 		/**充币系统绑定的手机 */
-		ccPhoneInput = (EditText) view.findViewById(R.id.fragment_game_bt_rebate_cc_phone);
+		ccPhoneInput = view.findViewById(R.id.fragment_game_bt_rebate_cc_phone);
 
 		/**充币时间时间 */
-		timeText = (TextView) view
+		timeText = view
 				.findViewById(R.id.fragment_game_bt_rebate_time);
 		// 获取当前获取的日期
 		SpannableStringBuilder dateBuilder = new SpannableStringBuilder();
@@ -140,20 +140,20 @@ public class BtRebateFragment extends LoadingFragment {
 		timeText.setText(dateBuilder);
 
 		/** 联系QQ */
-		qqContactText = (TextView) view
+		qqContactText = view
 				.findViewById(R.id.fragment_game_bt_rebate_contact_qq);
 		qqContactText.setSelected(true);
 
 		/** 联系电话 */
-		phoneContactText = (TextView) view
+		phoneContactText = view
 				.findViewById(R.id.fragment_game_bt_rebate_contact_phone);
 		ccPhoneLayout = view
 				.findViewById(R.id.fragment_game_bt_rebate_cc_phone_layout);
 		/** 联系人 */
-		contactInput = (EditText) view
+		contactInput = view
 				.findViewById(R.id.fragment_game_bt_rebate_contact);
 		/** 提交 */
-		submitText = (TextView) view
+		submitText = view
 				.findViewById(R.id.fragment_game_bt_rebate_submit);
 		submitText.setOnClickListener(new SubmitClickListener(this));
 

@@ -32,12 +32,12 @@ public class FeedbackFragment extends HandlerFragment {
 
     @Override
     protected void bindViews(View rootView) {
-        contentInput = (EditText) rootView.findViewById(R.id.lion_fragment_feedback_content);
-        contactInput = (EditText) rootView.findViewById(R.id.lion_fragment_feedback_contact);
+        contentInput = rootView.findViewById(R.id.lion_fragment_feedback_content);
+        contactInput = rootView.findViewById(R.id.lion_fragment_feedback_contact);
 
-        phoneTypeTab = (TextView) rootView.findViewById(R.id.lion_fragment_feedback_type_phone);
-        qqTypeTab = (TextView) rootView.findViewById(R.id.lion_fragment_feedback_type_qq);
-        commitButton = (TextView) rootView.findViewById(R.id.lion_fragment_feedback_commit);
+        phoneTypeTab = rootView.findViewById(R.id.lion_fragment_feedback_type_phone);
+        qqTypeTab = rootView.findViewById(R.id.lion_fragment_feedback_type_qq);
+        commitButton = rootView.findViewById(R.id.lion_fragment_feedback_commit);
 
         phoneTypeTab.setOnClickListener(this);
         qqTypeTab.setOnClickListener(this);

@@ -32,11 +32,11 @@ public class GiftDetailFragment extends LoadingFragment {
 
 	@Override
 	protected void bindViews(View view) {
-		giftItemView = (GiftInfoItemLayout) view.findViewById(R.id.lion_layout_gift_item);
+		giftItemView = view.findViewById(R.id.lion_layout_gift_item);
 		
-		giftDetailText = (TextView) view.findViewById(R.id.lion_layout_gift_detail_content);
-		exchangeText = (TextView) view.findViewById(R.id.lion_layout_gift_detail_exchange);
-		useMethodText = (TextView) view.findViewById(R.id.lion_layout_gift_detail_use_method);
+		giftDetailText = view.findViewById(R.id.lion_layout_gift_detail_content);
+		exchangeText = view.findViewById(R.id.lion_layout_gift_detail_exchange);
+		useMethodText = view.findViewById(R.id.lion_layout_gift_detail_use_method);
 		
 		giftItemView.setIsGiftIconShown(true);
 	}

@@ -23,11 +23,11 @@ public class GiftListFragment extends LoadingFragment {
 		mAppId = SDK.getInstance().getAppId();
 
 		/** 我的礼包 */
-		myGiftBagView = (ViewGroup) view
+		myGiftBagView = view
 				.findViewById(R.id.lion_fragment_game_detail_gift_view_my_gift_bag);
 
 		/** 礼包 */
-		giftContainer = (ViewGroup) view
+		giftContainer = view
 				.findViewById(R.id.lion_fragment_game_detail_gift_content);
 
 		myGiftBagView.setOnClickListener(new MyGiftBagClickListener(this));

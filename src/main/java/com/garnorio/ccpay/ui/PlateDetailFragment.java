@@ -68,19 +68,18 @@ public class PlateDetailFragment extends HoverFragment {
     @Override
     protected void initHoverViews(View rootView) {
         // 1，显示版块信息
-        plateItemLayout = (CommunityPlateItemLayout) rootView.
+        plateItemLayout = rootView.
                 findViewById(R.id.lion_layout_community_plate_item);
-        attentionView = (PlateDetailAttentionView)
-                rootView.findViewById(R.id.lion_activity_community_plate_item_btn);
+        attentionView = rootView.findViewById(R.id.lion_activity_community_plate_item_btn);
         // 2，定义帖子Tab
-        allTab = (TextView) rootView.findViewById(R.id.lion_tab_plate_detail_item_all);
-        videoTab = (TextView) rootView.findViewById(R.id.lion_tab_plate_detail_item_video);
-        essenceTab = (TextView) rootView.findViewById(R.id.lion_tab_plate_detail_item_essence);
+        allTab = rootView.findViewById(R.id.lion_tab_plate_detail_item_all);
+        videoTab = rootView.findViewById(R.id.lion_tab_plate_detail_item_video);
+        essenceTab = rootView.findViewById(R.id.lion_tab_plate_detail_item_essence);
         allTab.setOnClickListener(this);
         videoTab.setOnClickListener(this);
         essenceTab.setOnClickListener(this);
         // 刷新
-        refreshButton = (ImageView) rootView.
+        refreshButton = rootView.
                 findViewById(R.id.lion_activity_community_plate_detail_refresh);
         refreshButton.setOnClickListener(this);
         actionBarMenu = (ActionbarPostMenuListLayout) LayoutUtils.

@@ -34,11 +34,11 @@ public class RebateFragment extends LoadingFragment {
 
 	@Override
 	protected void bindViews(View contentView) {
-		betaContainer = (ViewGroup) contentView
+		betaContainer = contentView
 				.findViewById(R.id.lion_fragment_rebate_beta);
-		noticeView = (TextView) contentView
+		noticeView = contentView
 				.findViewById(R.id.lion_fragment_rebate_crack_notice);
-		applyButton = (TextView) contentView
+		applyButton = contentView
 				.findViewById(R.id.lion_fragment_rebate_apply_btn);
 
 		if (rebateInfo.openState == 1) {
@@ -144,11 +144,11 @@ public class RebateFragment extends LoadingFragment {
 			View betaItem = LayoutUtils.inflate(activity,
 					R.layout.lion_fragment_reabte_beta_item);
 
-			TextView name = (TextView) betaItem
+			TextView name = betaItem
 					.findViewById(R.id.lion_fragment_reabte_beta_item_name);
-			ImageView point = (ImageView) betaItem
+			ImageView point = betaItem
 					.findViewById(R.id.lion_fragment_reabte_beta_item_point);
-			TextView time = (TextView) betaItem
+			TextView time = betaItem
 					.findViewById(R.id.lion_fragment_reabte_beta_item_time);
 
 			BetaItem betaItemInfo = (BetaItem) betaList.get(i);

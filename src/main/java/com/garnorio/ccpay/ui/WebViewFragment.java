@@ -41,7 +41,7 @@ public class WebViewFragment extends LoadingFragment {
 
 	@Override
 	protected void bindViews(View contentView) {
-		mWebView = (WebView) contentView.findViewById(R.id.lion_layout_webview);
+		mWebView = contentView.findViewById(R.id.lion_layout_webview);
 		webSettings = mWebView.getSettings();
 		webSettings.setJavaScriptEnabled(true);
 		webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
