@@ -50,7 +50,7 @@ public final class ScreenDriver {
         TestServer.reset(FwHelper.class);
         FwHelper.getInstance().showFloating(game);
         game.findViewById(com.garnorio.ccpay.R.id.lion_fw_button).performClick();
-        ListView items = (ListView) ShadowDialog.getLatestDialog().findViewById(com.garnorio.ccpay.R.id.lion_dlg_list_lv);
+        ListView items = ShadowDialog.getLatestDialog().findViewById(com.garnorio.ccpay.R.id.lion_dlg_list_lv);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (entry.equals(items.getAdapter().getItem(i))) {
                 shadowOf(items).performItemClick(i);
@@ -78,7 +78,7 @@ public final class ScreenDriver {
     }
 
     public static ListView list(View root, int id) {
-        return (ListView) root.findViewById(id);
+        return root.findViewById(id);
     }
 
     /** Scrolls the list to its end, as the user does; paging runs only while the list listens. */

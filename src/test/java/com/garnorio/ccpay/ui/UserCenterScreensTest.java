@@ -170,7 +170,7 @@ public class UserCenterScreensTest {
             assertTrue(((CouponBean) coupon).endTime > System.currentTimeMillis());
         }
         ListView rows = list(unused.getView(), R.id.lion_layout_listview);
-        View row = rows.getAdapter().getView(0, null, (ViewGroup) rows);
+        View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("新人代金券", text(row, com.garnorio.pay.sdk.user.R.id.lion_layout_center_list_item_title));
     }
 }

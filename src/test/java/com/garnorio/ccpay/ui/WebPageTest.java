@@ -47,7 +47,7 @@ public class WebPageTest {
     }
 
     private static WebView webView(Activity host) {
-        return (WebView) host.findViewById(R.id.lion_layout_webview);
+        return host.findViewById(R.id.lion_layout_webview);
     }
 
     @Test
@@ -55,7 +55,7 @@ public class WebPageTest {
         Spanned text = (Spanned) InputHelper.buildLoginAgreementText(game);
         for (ClickableSpan span : text.getSpans(0, text.length(), ClickableSpan.class)) {
             if (text.subSequence(text.getSpanStart(span), text.getSpanEnd(span)).toString().contains("隐私")) {
-                span.onClick(new android.view.View(game));
+                span.onClick(new View(game));
             }
         }
         BaseDlgLoadingFragmentActivity host = host();
