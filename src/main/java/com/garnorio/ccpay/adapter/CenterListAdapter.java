@@ -32,7 +32,7 @@ public abstract class CenterListAdapter extends ListAdapter {
         int[] ids = {R.id.lion_layout_center_list_item_title, R.id.lion_layout_center_list_item_extra,
                 R.id.lion_layout_center_list_item_content, R.id.lion_layout_center_list_item_time};
         for (int i = 0; i < ids.length; i++) {
-            TextView view = (TextView) row.findViewById(ids[i]);
+            TextView view = row.findViewById(ids[i]);
             view.setText(texts[i]);
             view.setVisibility(TextUtils.isEmpty(texts[i]) ? View.GONE : View.VISIBLE);
         }

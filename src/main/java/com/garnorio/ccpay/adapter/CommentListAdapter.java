@@ -28,8 +28,8 @@ public class CommentListAdapter extends ListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : LayoutUtils.inflate(context, R.layout.lion_layout_community_comment_item);
         CommentBean bean = (CommentBean) getItem(position);
-        CommunityUtil.setUserText((TextView) row.findViewById(R.id.lion_layout_community_comment_item_user), listener, bean.userId, bean.userName);
-        CommunityUtil.setLinkText((TextView) row.findViewById(R.id.lion_layout_community_comment_item_content), bean.content);
+        CommunityUtil.setUserText(row.findViewById(R.id.lion_layout_community_comment_item_user), listener, bean.userId, bean.userName);
+        CommunityUtil.setLinkText(row.findViewById(R.id.lion_layout_community_comment_item_content), bean.content);
         ((TextView) row.findViewById(R.id.lion_layout_community_comment_item_info)).setText(
                 bean.floor + "#  " + CommunityUtil.formatRelativeTime(bean.createTime));
         return row;

@@ -29,7 +29,7 @@ public class SearchListAdapter extends ListAdapter implements View.OnClickListen
         String tags = (bean.top ? "[" + context.getString(R.string.lion_text_community_top) + "]" : "")
                 + (bean.essence ? "[" + context.getString(R.string.lion_text_community_essence) + "]" : "");
         ((TextView) row.findViewById(R.id.lion_layout_community_post_item_title)).setText(tags + bean.title);
-        CommunityUtil.setLinkText((TextView) row.findViewById(R.id.lion_layout_community_post_item_content), bean.content);
+        CommunityUtil.setLinkText(row.findViewById(R.id.lion_layout_community_post_item_content), bean.content);
         ((TextView) row.findViewById(R.id.lion_layout_community_post_item_info)).setText(bean.userName + "  "
                 + CommunityUtil.formatRelativeTime(bean.createTime) + "  "
                 + context.getString(R.string.lion_text_community_comment_count, bean.commentCount));

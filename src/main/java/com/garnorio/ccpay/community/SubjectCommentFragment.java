@@ -67,13 +67,13 @@ public class SubjectCommentFragment extends FooterListFragment
         // commentLayout, lineView and noCommentView all live in this header. updateEmptyState
         // toggles them.
         View headView = LayoutUtils.inflate(activity, R.layout.lion_activity_community_subject_floor_item_1);
-        commentLayout = (CommunityCommentLayout) headView.findViewById(R.id.lion_layout_comment_item_content_layout);
+        commentLayout = headView.findViewById(R.id.lion_layout_comment_item_content_layout);
         lv.addHeaderView(headView);
 
         lineView = headView.findViewById(R.id.lion_activity_community_subject_floor_item_1_line);
         noCommentView = headView.findViewById(R.id.lion_activity_community_subject_floor_item_no_comment);
         // The user's new comment comes back through onCommentLoaded.
-        commentBar = (CommentBarLayout) headView.findViewById(R.id.lion_layout_comment_bar);
+        commentBar = headView.findViewById(R.id.lion_layout_comment_bar);
 
         // List dividers are off; the header line and footer hairline do the separating.
         lv.setDividerHeight(0);

@@ -17,7 +17,7 @@ public class VideoPlayerFragment extends HandlerFragment {
 
     @Override
     protected void bindViews(View contentView) {
-        videoView = (VideoViewEx) contentView.findViewById(R.id.lion_layout_media_videoview);
+        videoView = contentView.findViewById(R.id.lion_layout_media_videoview);
         // A launcher sets the path and title before the view exists.
         setVideoPath(videoPath);
         setVideoTitle(videoTitle);

@@ -19,7 +19,7 @@ public abstract class HoverFragment extends PagerFragment implements ScrollActio
         // The pager is built first, including addFragments. The layout must contain
         // lion_activity_hover_layout, because the next lines dereference it.
         super.bindViews(view);
-        hoverLayout = (HoverLayout) view.findViewById(R.id.lion_activity_hover_layout);
+        hoverLayout = view.findViewById(R.id.lion_activity_hover_layout);
         hoverLayout.setHoverLayoutAction(this);
         initHoverViews(view);
     }

@@ -23,7 +23,7 @@ public abstract class ListFragment extends LoadingFragment implements AbsListVie
     protected void bindViews(View view) {
         // initListView runs before dataList and adapter exist, so overrides must not use them.
         // createAdapter runs after dataList is created, so it may read the list.
-        listView = (ListView) view.findViewById(getListViewId());
+        listView = view.findViewById(getListViewId());
         initListView(listView);
         dataList = new ArrayList<>();
         adapter = createAdapter();

@@ -18,7 +18,7 @@ public abstract class PagerFragment extends LoadingFragment implements ViewPager
 
     @Override
     protected void bindViews(View view) {
-        viewPager = (ViewPager) view.findViewById(R.id.lion_layout_viewpager);
+        viewPager = view.findViewById(R.id.lion_layout_viewpager);
         // With no pager in the layout, fragmentList stays null. addFragment then does nothing,
         // getChildCount returns -1 and getCurrentItem returns -1.
         if (viewPager == null) return;

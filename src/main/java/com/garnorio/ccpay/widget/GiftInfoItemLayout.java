@@ -34,10 +34,10 @@ public class GiftInfoItemLayout extends LinearLayout implements View.OnClickList
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        iconView = (ImageView) findViewById(R.id.lion_layout_gift_item_icon);
-        titleView = (TextView) findViewById(R.id.lion_layout_gift_item_title);
-        infoView = (TextView) findViewById(R.id.lion_layout_gift_item_info);
-        actionButton = (TextView) findViewById(R.id.lion_layout_gift_item_btn);
+        iconView = findViewById(R.id.lion_layout_gift_item_icon);
+        titleView = findViewById(R.id.lion_layout_gift_item_title);
+        infoView = findViewById(R.id.lion_layout_gift_item_info);
+        actionButton = findViewById(R.id.lion_layout_gift_item_btn);
         actionButton.setOnClickListener(this);
     }
 

@@ -31,9 +31,9 @@ public class LoadingLayout extends FrameLayout implements View.OnClickListener {
         super.onFinishInflate();
         panel = findViewById(R.id.lion_layout_loading_panel);
         progress = findViewById(R.id.lion_layout_loading_progress);
-        image = (ImageView) findViewById(R.id.lion_layout_loading_image);
-        message = (TextView) findViewById(R.id.lion_layout_loading_message);
-        button = (TextView) findViewById(R.id.lion_layout_loading_button);
+        image = findViewById(R.id.lion_layout_loading_image);
+        message = findViewById(R.id.lion_layout_loading_message);
+        button = findViewById(R.id.lion_layout_loading_button);
         button.setOnClickListener(this);
     }
 

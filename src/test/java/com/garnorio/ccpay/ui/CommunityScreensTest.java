@@ -56,7 +56,7 @@ public class CommunityScreensTest {
 
     /** The row of the post at the position, as the list shows it. */
     private static View row(ListView list, int position) {
-        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, (ViewGroup) list);
+        return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
     }
 
     @Test
@@ -98,7 +98,7 @@ public class CommunityScreensTest {
         plate.getActivity().findViewById(R.id.lion_layout_actionbar_post_list_search).performClick();
         BaseTitleFragmentActivity host = next(plate.getActivity());
         SearchListFragment search = (SearchListFragment) host.getFragment();
-        ViewGroup menu = (ViewGroup) host.findViewById(com.garnorio.ccpay.R.id.lion_layout_actionbar_menu);
+        ViewGroup menu = host.findViewById(com.garnorio.ccpay.R.id.lion_layout_actionbar_menu);
         SearchBarLayout bar = (SearchBarLayout) menu.getChildAt(0);
         bar.getInput().setText("帖子3");
         bar.getChildAt(1).performClick();
@@ -147,7 +147,7 @@ public class CommunityScreensTest {
         BaseTitleFragmentActivity player = next(plate.getActivity());
         VideoPlayerFragment video = (VideoPlayerFragment) player.getFragment();
         assertTrue(video.isPlaying());
-        ViewGroup videoView = (ViewGroup) player.findViewById(R.id.lion_layout_media_videoview);
+        ViewGroup videoView = player.findViewById(R.id.lion_layout_media_videoview);
         // The full-screen toggle at the bottom of the player.
         videoView.getChildAt(2).performClick();
         assertTrue(video.isFullScreen());
@@ -159,13 +159,13 @@ public class CommunityScreensTest {
     @Test
     public void urlLinkInPostTextOpensTheWebPage() {
         PlateDetailFragment plate = plate();
-        TextView content = (TextView) row(listOf(plate.allPostList), 0).findViewById(R.id.lion_layout_community_post_item_content);
+        TextView content = row(listOf(plate.allPostList), 0).findViewById(R.id.lion_layout_community_post_item_content);
         assertTrue(content.getText().toString().endsWith("活动详见活动公告"));
         ClickableLinkSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), ClickableLinkSpan.class);
         links[0].onClick(content);
         BaseTitleFragmentActivity page = next(plate.getActivity());
         assertEquals("活动公告", page.getTitle().toString());
-        WebView web = (WebView) page.findViewById(com.garnorio.ccpay.R.id.lion_layout_webview);
+        WebView web = page.findViewById(com.garnorio.ccpay.R.id.lion_layout_webview);
         assertEquals("https://www.example.com/news", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -29,7 +29,7 @@ public class CommentBarLayout extends LinearLayout implements View.OnClickListen
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        input = (EditText) findViewById(R.id.lion_layout_comment_bar_input);
+        input = findViewById(R.id.lion_layout_comment_bar_input);
         sendButton = findViewById(R.id.lion_layout_comment_bar_send);
         sendButton.setOnClickListener(this);
     }

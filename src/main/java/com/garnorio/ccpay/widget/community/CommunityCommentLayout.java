@@ -30,11 +30,11 @@ public class CommunityCommentLayout extends LinearLayout implements View.OnClick
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        userView = (TextView) findViewById(R.id.lion_layout_comment_item_user);
-        titleView = (TextView) findViewById(R.id.lion_layout_comment_item_title);
-        contentView = (TextView) findViewById(R.id.lion_layout_comment_item_content);
-        timeView = (TextView) findViewById(R.id.lion_layout_comment_item_time);
-        playView = (TextView) findViewById(R.id.lion_layout_comment_item_play);
+        userView = findViewById(R.id.lion_layout_comment_item_user);
+        titleView = findViewById(R.id.lion_layout_comment_item_title);
+        contentView = findViewById(R.id.lion_layout_comment_item_content);
+        timeView = findViewById(R.id.lion_layout_comment_item_time);
+        playView = findViewById(R.id.lion_layout_comment_item_play);
         playView.setOnClickListener(this);
     }
 

@@ -28,10 +28,10 @@ public class CommunityPlateItemLayout extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        iconView = (ImageView) findViewById(R.id.lion_layout_community_plate_item_icon);
-        nameView = (TextView) findViewById(R.id.lion_layout_community_plate_item_name);
-        descView = (TextView) findViewById(R.id.lion_layout_community_plate_item_desc);
-        countView = (TextView) findViewById(R.id.lion_layout_community_plate_item_count);
+        iconView = findViewById(R.id.lion_layout_community_plate_item_icon);
+        nameView = findViewById(R.id.lion_layout_community_plate_item_name);
+        descView = findViewById(R.id.lion_layout_community_plate_item_desc);
+        countView = findViewById(R.id.lion_layout_community_plate_item_count);
     }
 
     public void setEntityCommunityPlateItemBean(PlateItemBean bean) {
