@@ -51,7 +51,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
             requesting = true;
             // 请求搜索结果
             SearchRequest request = new SearchRequest(context,
-                    keyword, searchText, getPageSize(), 10,
+                    keyword, searchText, getNextPage(), 10,
                     new SearchFirstPageCallback(this));
             request.postRequest();
         }
@@ -77,7 +77,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
 
         // 加载更多结果
         SearchRequest request = new SearchRequest(activity, keyword, searchText,
-                getPageSize(), 10,
+                getNextPage(), 10,
                 new SearchNextPageCallback(this));
         request.postRequest();
     }

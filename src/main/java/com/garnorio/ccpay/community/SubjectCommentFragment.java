@@ -113,7 +113,7 @@ public class SubjectCommentFragment extends FooterListFragment
         super.onListScrolled();
         // 分页请求
         CommentListRequest request = new CommentListRequest(activity,
-                subjectId, getPageSize(), 10, new CommentListCallback(this));
+                subjectId, getNextPage(), 10, new CommentListCallback(this));
         request.postRequest();
     }
 

@@ -142,7 +142,7 @@ public abstract class ListFragment extends LoadingFragment implements AbsListVie
         return R.id.lion_layout_listview;
     }
 
-    protected int getPageSize() {
+    protected int getNextPage() {
         return FormatUtil.calculatePageCount(dataList, 10);
     }
 

@@ -38,8 +38,8 @@ public class GiftRecordFragment extends FooterListFragment {
 
 	@Override
 	protected void onListScrolled() {
-		// getPageSize() is the next page number (pages start at 1).
-		requestPage(getPageSize());
+		// getNextPage() is the next page number (pages start at 1).
+		requestPage(getNextPage());
 	}
 
 	@Override

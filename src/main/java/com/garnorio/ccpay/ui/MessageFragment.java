@@ -50,7 +50,7 @@ public class MessageFragment extends FooterListFragment {
 	@Override
 	protected void onListScrolled() {
 		super.onListScrolled();
-		new MessageListRequest(activity, getPageSize(), 10, new MessageRefreshCallback(this)).postRequest();
+		new MessageListRequest(activity, getNextPage(), 10, new MessageRefreshCallback(this)).postRequest();
 	}
 	
 }

@@ -25,7 +25,7 @@ public class OverdueCouponFragment extends FooterListFragment {
 	
 	@Override
 	protected void loadData(Context context) {
-		new OverdueCouponRequest(context, getPageSize(), 10, new OverdueCouponLoadCallback(this)).postRequest();
+		new OverdueCouponRequest(context, getNextPage(), 10, new OverdueCouponLoadCallback(this)).postRequest();
 	}
 
 	@Override
@@ -40,7 +40,7 @@ public class OverdueCouponFragment extends FooterListFragment {
 	@Override
 	protected void onListScrolled() {
 		super.onListScrolled();
-		new OverdueCouponRequest(activity, getPageSize(), 10, new OverdueCouponRefreshCallback(this)).postRequest();
+		new OverdueCouponRequest(activity, getNextPage(), 10, new OverdueCouponRefreshCallback(this)).postRequest();
 	}
 
 	@Override

@@ -40,8 +40,8 @@ public class SystemMessageFragment extends FooterListFragment {
     @Override
     protected void onListScrolled() {
         super.onListScrolled();
-        // Passes getPageSize() where loadData passes page 1, and again asks for 10 items.
-        SystemMessageRequest systemMessageRequest = new SystemMessageRequest(activity, getPageSize(), 10,
+        // Passes getNextPage() where loadData passes page 1, and again asks for 10 items.
+        SystemMessageRequest systemMessageRequest = new SystemMessageRequest(activity, getNextPage(), 10,
                 new SystemMessageMoreCallback(this));
         systemMessageRequest.postRequest();
     }

@@ -23,7 +23,7 @@ public class UnusedCouponFragment extends FooterListFragment {
 
 	@Override
 	protected void loadData(Context context) {
-		new UnusedCouponRequest(context, getPageSize(), 10,
+		new UnusedCouponRequest(context, getNextPage(), 10,
 				new UnusedCouponLoadCallback(this)).postRequest();
 	}
 
@@ -39,7 +39,7 @@ public class UnusedCouponFragment extends FooterListFragment {
 	@Override
 	protected void onListScrolled() {
 		super.onListScrolled();
-		new UnusedCouponRequest(activity, getPageSize(), 10,
+		new UnusedCouponRequest(activity, getNextPage(), 10,
 				new UnusedCouponRefreshCallback(this)).postRequest();
 	}
 	

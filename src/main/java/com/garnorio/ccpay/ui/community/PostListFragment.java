@@ -73,7 +73,7 @@ public class PostListFragment extends CustomListFragment {
     @Override
     protected void onListScrolled() {
         super.onListScrolled();
-        requestPage(activity, getPageSize());
+        requestPage(activity, getNextPage());
     }
 
     /**
