@@ -67,13 +67,13 @@ public class SearchListFragment extends FooterListFragment implements SearchList
         super.onListEnd();
         if (!isFooterLoading()) {
             setFooterVisible(true);
-            onListScrolled();
+            loadNextPage();
         }
     }
 
     @Override
-    protected void onListScrolled() {
-        super.onListScrolled();
+    protected void loadNextPage() {
+        super.loadNextPage();
 
         // 加载更多结果
         SearchRequest request = new SearchRequest(activity, keyword, searchText,

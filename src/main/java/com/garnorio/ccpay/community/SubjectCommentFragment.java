@@ -101,7 +101,7 @@ public class SubjectCommentFragment extends FooterListFragment
         // duplicate page requests.
         if (!isFooterLoading()) {
             setFooterVisible(true);
-            onListScrolled();
+            loadNextPage();
         }
     }
 
@@ -109,8 +109,8 @@ public class SubjectCommentFragment extends FooterListFragment
      * Each call posts one page request for subjectId. Results are appended by CommentListCallback.
      */
     @Override
-    protected void onListScrolled() {
-        super.onListScrolled();
+    protected void loadNextPage() {
+        super.loadNextPage();
         // 分页请求
         CommentListRequest request = new CommentListRequest(activity,
                 subjectId, getNextPage(), 10, new CommentListCallback(this));

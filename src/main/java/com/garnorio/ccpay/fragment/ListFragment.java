@@ -112,7 +112,7 @@ public abstract class ListFragment extends LoadingFragment implements AbsListVie
 
     }
 
-    protected void onListScrolled() {
+    protected void loadNextPage() {
 
     }
 

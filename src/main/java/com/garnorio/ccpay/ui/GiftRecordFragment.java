@@ -32,12 +32,12 @@ public class GiftRecordFragment extends FooterListFragment {
 		// request.
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 
 	@Override
-	protected void onListScrolled() {
+	protected void loadNextPage() {
 		// getNextPage() is the next page number (pages start at 1).
 		requestPage(getNextPage());
 	}

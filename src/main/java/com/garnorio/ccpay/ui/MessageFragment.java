@@ -28,7 +28,7 @@ public class MessageFragment extends FooterListFragment {
 		super.onListEnd();
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 
@@ -48,8 +48,8 @@ public class MessageFragment extends FooterListFragment {
 
 	
 	@Override
-	protected void onListScrolled() {
-		super.onListScrolled();
+	protected void loadNextPage() {
+		super.loadNextPage();
 		new MessageListRequest(activity, getNextPage(), 10, new MessageRefreshCallback(this)).postRequest();
 	}
 	

@@ -33,13 +33,13 @@ public class OverdueCouponFragment extends FooterListFragment {
 		super.onListEnd();
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 	
 	@Override
-	protected void onListScrolled() {
-		super.onListScrolled();
+	protected void loadNextPage() {
+		super.loadNextPage();
 		new OverdueCouponRequest(activity, getNextPage(), 10, new OverdueCouponRefreshCallback(this)).postRequest();
 	}
 

@@ -15,7 +15,7 @@ public class SystemMessageFragment extends FooterListFragment {
         // Skips a second page request while the footer is already loading.
         if (!isFooterLoading()) {
             setFooterVisible(true);
-            onListScrolled();
+            loadNextPage();
         }
     }
 
@@ -38,8 +38,8 @@ public class SystemMessageFragment extends FooterListFragment {
     }
 
     @Override
-    protected void onListScrolled() {
-        super.onListScrolled();
+    protected void loadNextPage() {
+        super.loadNextPage();
         // Passes getNextPage() where loadData passes page 1, and again asks for 10 items.
         SystemMessageRequest systemMessageRequest = new SystemMessageRequest(activity, getNextPage(), 10,
                 new SystemMessageMoreCallback(this));

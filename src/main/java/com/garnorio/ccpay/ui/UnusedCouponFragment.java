@@ -32,13 +32,13 @@ public class UnusedCouponFragment extends FooterListFragment {
 		super.onListEnd();
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 	
 	@Override
-	protected void onListScrolled() {
-		super.onListScrolled();
+	protected void loadNextPage() {
+		super.loadNextPage();
 		new UnusedCouponRequest(activity, getNextPage(), 10,
 				new UnusedCouponRefreshCallback(this)).postRequest();
 	}

@@ -66,13 +66,13 @@ public class PostListFragment extends CustomListFragment {
         super.onListEnd();
         if (!isFooterLoading()) {
             setFooterVisible(true);
-            onListScrolled();
+            loadNextPage();
         }
     }
 
     @Override
-    protected void onListScrolled() {
-        super.onListScrolled();
+    protected void loadNextPage() {
+        super.loadNextPage();
         requestPage(activity, getNextPage());
     }
 
