@@ -21,12 +21,12 @@ class SearchFirstPageCallback extends RequestCallback {
         }
         ResultPair pair = (ResultPair) object;
 
-        List bean = (List) pair.second;
+        List list = (List) pair.second;
 
-        fragment.addDataList(bean);
+        fragment.addDataList(list);
         fragment.notifyDataSetChanged();
 
-        if (10 == bean.size()) {
+        if (10 == list.size()) {
             fragment.attachScrollListener();
         }
 

@@ -114,9 +114,9 @@ public class SearchListFragment extends FooterListFragment implements SearchList
      * request has been sent since the last onSearch.
      */
     @Override
-    public void onVisibilityChanged(boolean flag) {
-        super.onVisibilityChanged(flag);
-        if (flag) {
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
+        if (isVisibleToUser) {
             if (getUserVisibleHint() && !requesting && !TextUtils.isEmpty(searchText)) {
                 clearData();
                 detachScrollListener();
