@@ -51,7 +51,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
             requesting = true;
             // 请求搜索结果
             SearchRequest request = new SearchRequest(context,
-                    keyword, searchText, getPageSize(), 10,
+                    keyword, searchText, getNextPage(), 10,
                     new SearchFirstPageCallback(this));
             request.postRequest();
         }
@@ -67,17 +67,17 @@ public class SearchListFragment extends FooterListFragment implements SearchList
         super.onListEnd();
         if (!isFooterLoading()) {
             setFooterVisible(true);
-            onListScrolled();
+            loadNextPage();
         }
     }
 
     @Override
-    protected void onListScrolled() {
-        super.onListScrolled();
+    protected void loadNextPage() {
+        super.loadNextPage();
 
         // 加载更多结果
         SearchRequest request = new SearchRequest(activity, keyword, searchText,
-                getPageSize(), 10,
+                getNextPage(), 10,
                 new SearchNextPageCallback(this));
         request.postRequest();
     }
@@ -114,9 +114,9 @@ public class SearchListFragment extends FooterListFragment implements SearchList
      * request has been sent since the last onSearch.
      */
     @Override
-    public void onVisibilityChanged(boolean flag) {
-        super.onVisibilityChanged(flag);
-        if (flag) {
+    public void onVisibilityChanged(boolean isVisibleToUser) {
+        super.onVisibilityChanged(isVisibleToUser);
+        if (isVisibleToUser) {
             if (getUserVisibleHint() && !requesting && !TextUtils.isEmpty(searchText)) {
                 clearData();
                 detachScrollListener();

@@ -32,14 +32,14 @@ public class GiftRecordFragment extends FooterListFragment {
 		// request.
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 
 	@Override
-	protected void onListScrolled() {
-		// getPageSize() is the next page number (pages start at 1).
-		requestPage(getPageSize());
+	protected void loadNextPage() {
+		// getNextPage() is the next page number (pages start at 1).
+		requestPage(getNextPage());
 	}
 
 	@Override

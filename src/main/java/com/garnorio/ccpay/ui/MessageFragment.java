@@ -28,7 +28,7 @@ public class MessageFragment extends FooterListFragment {
 		super.onListEnd();
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 
@@ -48,9 +48,9 @@ public class MessageFragment extends FooterListFragment {
 
 	
 	@Override
-	protected void onListScrolled() {
-		super.onListScrolled();
-		new MessageListRequest(activity, getPageSize(), 10, new MessageMoreCallback(this)).postRequest();
+	protected void loadNextPage() {
+		super.loadNextPage();
+		new MessageListRequest(activity, getNextPage(), 10, new MessageMoreCallback(this)).postRequest();
 	}
 	
 }

@@ -25,7 +25,7 @@ public class OverdueCouponFragment extends FooterListFragment {
 	
 	@Override
 	protected void loadData(Context context) {
-		new OverdueCouponRequest(context, getPageSize(), 10, new OverdueCouponLoadCallback(this)).postRequest();
+		new OverdueCouponRequest(context, getNextPage(), 10, new OverdueCouponLoadCallback(this)).postRequest();
 	}
 
 	@Override
@@ -33,25 +33,26 @@ public class OverdueCouponFragment extends FooterListFragment {
 		super.onListEnd();
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 	
 	@Override
-	protected void onListScrolled() {
-		super.onListScrolled();
-		new OverdueCouponRequest(activity, getPageSize(), 10, new OverdueCouponMoreCallback(this)).postRequest();
+	protected void loadNextPage() {
+		super.loadNextPage();
+		new OverdueCouponRequest(activity, getNextPage(), 10, new OverdueCouponMoreCallback(this)).postRequest();
 	}
 
 	@Override
 	protected void initListView(ListView listView) {
 		super.initListView(listView);
+		ListView contentListView = listView;
 		View headerView = new View(activity);
 		headerView.setLayoutParams(new AbsListView.LayoutParams(0, 0));
-		listView.addHeaderView(headerView);
-		listView.setDivider(getResources().getDrawable(R.color.lion_common_basic_bg));
+		contentListView.addHeaderView(headerView);
+		contentListView.setDivider(getResources().getDrawable(R.color.lion_common_basic_bg));
 		// 调整一下divider的高度
-		listView.setDividerHeight(DisplayUtil.dip2px(activity, 7.5f));
+		contentListView.setDividerHeight(DisplayUtil.dip2px(activity, 7.5f));
 	}
 	
 }

@@ -23,7 +23,7 @@ public class UnusedCouponFragment extends FooterListFragment {
 
 	@Override
 	protected void loadData(Context context) {
-		new UnusedCouponRequest(context, getPageSize(), 10,
+		new UnusedCouponRequest(context, getNextPage(), 10,
 				new UnusedCouponLoadCallback(this)).postRequest();
 	}
 
@@ -32,14 +32,14 @@ public class UnusedCouponFragment extends FooterListFragment {
 		super.onListEnd();
 		if (!isFooterLoading()) {
 			setFooterVisible(true);
-			onListScrolled();
+			loadNextPage();
 		}
 	}
 	
 	@Override
-	protected void onListScrolled() {
-		super.onListScrolled();
-		new UnusedCouponRequest(activity, getPageSize(), 10,
+	protected void loadNextPage() {
+		super.loadNextPage();
+		new UnusedCouponRequest(activity, getNextPage(), 10,
 				new UnusedCouponMoreCallback(this)).postRequest();
 	}
 	

@@ -66,14 +66,14 @@ public class PostListFragment extends CustomListFragment {
         super.onListEnd();
         if (!isFooterLoading()) {
             setFooterVisible(true);
-            onListScrolled();
+            loadNextPage();
         }
     }
 
     @Override
-    protected void onListScrolled() {
-        super.onListScrolled();
-        requestPage(activity, getPageSize());
+    protected void loadNextPage() {
+        super.loadNextPage();
+        requestPage(activity, getNextPage());
     }
 
     /**
