@@ -46,13 +46,12 @@ public class OverdueCouponFragment extends FooterListFragment {
 	@Override
 	protected void initListView(ListView listView) {
 		super.initListView(listView);
-		ListView contentListView = listView;
 		View headerView = new View(activity);
 		headerView.setLayoutParams(new AbsListView.LayoutParams(0, 0));
-		contentListView.addHeaderView(headerView);
-		contentListView.setDivider(getResources().getDrawable(R.color.lion_common_basic_bg));
+		listView.addHeaderView(headerView);
+		listView.setDivider(getResources().getDrawable(R.color.lion_common_basic_bg));
 		// 调整一下divider的高度
-		contentListView.setDividerHeight(DisplayUtil.dip2px(activity, 7.5f));
+		listView.setDividerHeight(DisplayUtil.dip2px(activity, 7.5f));
 	}
 	
 }
