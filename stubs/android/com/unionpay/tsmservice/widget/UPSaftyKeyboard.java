@@ -1,7 +1,7 @@
 // Stands in for the UnionPay TSM SDK's secure keyboard (com.unionpay.tsmservice.widget), which no
-// registry serves. Only what the project's UPSaftyKeyboard$1 uses: the three listeners, editorState
-// and access$12900, with show, hide and key input posted through a Handler built on UPSaftyKeyboard$1.
-// No anonymous or inner class here: javac would name one UPSaftyKeyboard$1 and clash with that file.
+// registry serves. Only what the project's KeyboardMessageCallback uses: the three listeners,
+// editorState and closeAndClearInput, with show, hide and key input posted through a Handler built on
+// KeyboardMessageCallback.
 package com.unionpay.tsmservice.widget;
 
 import android.content.Context;
@@ -20,7 +20,7 @@ public class UPSaftyKeyboard {
     private boolean showing;
 
     public UPSaftyKeyboard(Context context) {
-        this.handler = new Handler(Looper.getMainLooper(), new UPSaftyKeyboard$1(this));
+        this.handler = new Handler(Looper.getMainLooper(), new KeyboardMessageCallback(this));
     }
 
     public void setOnShowListener(OnShowListener listener) {
@@ -58,7 +58,7 @@ public class UPSaftyKeyboard {
     }
 
     /** Run after the hide listener: the keyboard is closed and its input dropped. */
-    static void access$12900(UPSaftyKeyboard keyboard) {
+    static void closeAndClearInput(UPSaftyKeyboard keyboard) {
         keyboard.showing = false;
         keyboard.input.setLength(0);
     }

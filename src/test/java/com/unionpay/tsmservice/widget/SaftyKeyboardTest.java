@@ -8,7 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The keyboard's show, hide and editor messages go through UPSaftyKeyboard$1 to the listeners. */
+/** The keyboard's show, hide and editor messages go through KeyboardMessageCallback to the listeners. */
 @RunWith(RobolectricTestRunner.class)
 public class SaftyKeyboardTest {
     private final StringBuilder heard = new StringBuilder();
