@@ -89,7 +89,7 @@ public class QqPayManager {
      * @param context
      * @param intent
      */
-    public void handleIntent2(Context context, Intent intent) {
+    public void handleIntent(Context context, Intent intent) {
         
         // Each call passes a new listener, which turns the response into a PayResultHelper code.
         OpenApiFactory.getInstance(context, ConfigUtils.getValue(context, "qq_app_id")).handleIntent(intent, new QqPayResponseListener(this));

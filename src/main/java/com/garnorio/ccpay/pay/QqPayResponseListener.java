@@ -21,12 +21,12 @@ class QqPayResponseListener implements IOpenApiListener {
 
             // Success gives 200, retCode -1 gives 203, and any other failure gives 201.
             int returnCode = 201;
-            PayResponse payResonse = (PayResponse) response;
-            if (payResonse.isSuccess()) {
+            PayResponse payResponse = (PayResponse) response;
+            if (payResponse.isSuccess()) {
                 returnCode = 200;
             } else {
                 // -1 表示用户取消
-                if (-1 == payResonse.retCode) {
+                if (-1 == payResponse.retCode) {
                     returnCode = 203;
                 } else {
                     returnCode = 201;

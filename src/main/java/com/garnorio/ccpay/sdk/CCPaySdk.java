@@ -127,7 +127,7 @@ public class CCPaySdk {
     }
 
     public void handleIntent(Activity activity, Intent intent) {
-        QqPayManager.getInstance().handleIntent2(activity, intent);
+        QqPayManager.getInstance().handleIntent(activity, intent);
     }
 
     public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
