@@ -12,21 +12,19 @@ class AlipayPayRunnable implements Runnable {
     final Activity activity;
     final String orderInfo;
 
-    AlipayPayRunnable(final AlipayPayStarter owner, Activity activity1,
-            String orderInfo1) {
+    AlipayPayRunnable(final AlipayPayStarter owner, Activity activity,
+            String orderInfo) {
         this.owner = owner;
-        activity = activity1;
-        orderInfo = orderInfo1;
+        this.activity = activity;
+        this.orderInfo = orderInfo;
     }
 
     @Override
     public void run() {
-        PayTask task = new PayTask(activity);// 构造PayTask
-                                             // 对象
+        PayTask task = new PayTask(activity);// 构造PayTask对象
         String result = task.pay(orderInfo, true);// 调用支付接口，获取支付结果
         PayResult payResult = new PayResult(result);// 对支付结果进行解析
-        String resultStatus = payResult.getResultStatus();// Gets the resultStatus
-                                                          // of the payment.
+        String resultStatus = payResult.getResultStatus();// Gets the resultStatus of the payment.
 
         int code = 202;
         if (TextUtils.equals(resultStatus, "9000")) {// {"9000", "订单支付成功"},
