@@ -35,7 +35,6 @@ public class SplashActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        int action = getIntent().getFlags();
         // If an existing task is brought to the front, this closes at once so the splash does not
         // play again over the running game.
         if((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) !=0){
@@ -61,12 +60,12 @@ public class SplashActivity extends Activity {
                 initJRTT(this);
             }
             //获取splash图片
-            imageView = (ImageView) this.findViewById(getResources().getIdentifier("u8_splash_img", "id", getPackageName()));
+            imageView = this.findViewById(getResources().getIdentifier("u8_splash_img", "id", getPackageName()));
             // If the layout has no u8_splash_img, the first child of its u8_splash_layout view is
             // used instead.
             if(imageView == null){
                 int defaultID = getResources().getIdentifier("u8_splash_layout", "id", getPackageName());
-                RelativeLayout defaultLayout = (RelativeLayout) this.findViewById(defaultID);
+                RelativeLayout defaultLayout = this.findViewById(defaultID);
                 imageView = (ImageView) defaultLayout.getChildAt(0);
             }
             //添加splash图片渐入动画
@@ -178,7 +177,7 @@ public class SplashActivity extends Activity {
         PackageManager packageManager = context.getPackageManager();
         PackageInfo packageInfo = null;
         try {
-            packageInfo = packageManager.getPackageInfo(context.getPackageName(), 16384);
+            packageInfo = packageManager.getPackageInfo(context.getPackageName(), PackageManager.GET_CONFIGURATIONS);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
             return "";
@@ -222,8 +221,7 @@ public class SplashActivity extends Activity {
         }
         String[] split = ret.split("_");
         if(split != null && split.length >= 2){
-            String substring = ret.substring(split[0].length() + 1);
-            return substring;
+            return ret.substring(split[0].length() + 1);
         }else {
             return "";
         }
