@@ -65,8 +65,7 @@ public class ChongChongSDK extends SDkSimpleAdapter {
     /**
      *     在onCreate回调中调用，直接进行初始化
      */
-    public void getPermissionToReadUserContacts() {
-        // This only calls init; no permission is requested here.
+    public void initOnCreate() {
         init();
     }
 
@@ -125,7 +124,7 @@ public class ChongChongSDK extends SDkSimpleAdapter {
                     super.onCreate();
                     // CCPaySdk is initialised from this onCreate hook. The callback must therefore
                     // be registered before the host activity's onCreate is forwarded.
-                    getPermissionToReadUserContacts();
+                    initOnCreate();
                 }
 
                 @Override
@@ -248,8 +247,8 @@ public class ChongChongSDK extends SDkSimpleAdapter {
      */
     @Override
     public boolean pay(PayParams data) {
-        boolean flag= super.pay(data);
-        if(flag){
+        boolean hasPayData= super.pay(data);
+        if(hasPayData){
             actionPay(data);
         }else{
             YFYSDK.getInstance().onResult(11,"");
