@@ -14,7 +14,7 @@ public class ChongChongUser extends U8UserAdapter {
     public ChongChongUser(Activity context) {
         //todo 初始化sdk
         ChongChongSDK.getInstance().initSDK(context);
-        com.utils.android.library.log.LOG.i(TAG,"ChongChongUser");
+        LOG.i(TAG,"ChongChongUser");
     }
     /**
      * Only these four names are reported as supported, so switchLogin and realNameRegister are not
@@ -28,13 +28,13 @@ public class ChongChongUser extends U8UserAdapter {
     };
     @Override
     public void login() {
-        com.utils.android.library.log.LOG.i(TAG,"login");
+        LOG.i(TAG,"login");
         ChongChongSDK.getInstance().login();
     }
 
     @Override
     public void logout() {
-        com.utils.android.library.log.LOG.i(TAG,"logout");
+        LOG.i(TAG,"logout");
         ChongChongSDK.getInstance().logout();
         // The channel logout runs before the base adapter's logout.
         super.logout();
@@ -42,7 +42,7 @@ public class ChongChongUser extends U8UserAdapter {
 
     @Override
     public void submitExtraData(UserExtraData extraData) {
-        com.utils.android.library.log.LOG.i(TAG,"extraData");
+        LOG.i(TAG,"extraData");
         super.submitExtraData(extraData);
         ChongChongSDK.getInstance().submitExtraData(extraData);
 
@@ -50,7 +50,7 @@ public class ChongChongUser extends U8UserAdapter {
 
     @Override
     public void exit() {
-        com.utils.android.library.log.LOG.i(TAG,"exit");
+        LOG.i(TAG,"exit");
         ChongChongSDK.getInstance().exit();
     }
 
