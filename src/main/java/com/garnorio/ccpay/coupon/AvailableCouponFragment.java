@@ -38,7 +38,7 @@ public class AvailableCouponFragment extends FooterListFragment {
     /**
      * Kept so a click can update the highlighted coupon.
      */
-    protected CouponAdapter adapter2;
+    protected CouponAdapter couponAdapter;
 
     public void setGameId(String gameId) {
         this.gameId = gameId;
@@ -65,8 +65,7 @@ public class AvailableCouponFragment extends FooterListFragment {
     @Override
     protected void bindViews(View contentView) {
         super.bindViews(contentView);
-        sureButton = (TextView) contentView.findViewById(
-                R.id.lion_activity_available_coupon_use_sure);
+        sureButton = contentView.findViewById(R.id.lion_activity_available_coupon_use_sure);
         sureButton.setOnClickListener(this);
 
         listView.setDivider(getResources().getDrawable(R.color.lion_common_transparent));
@@ -82,9 +81,9 @@ public class AvailableCouponFragment extends FooterListFragment {
 
     @Override
     protected ListAdapter createAdapter() {
-        adapter2 = new CouponAdapter(activity, getDataList());
-        adapter2.setSelectedCouponCode(selectedCouponCode);
-        return adapter2;
+        couponAdapter = new CouponAdapter(activity, getDataList());
+        couponAdapter.setSelectedCouponCode(selectedCouponCode);
+        return couponAdapter;
     }
 
     /**
@@ -92,8 +91,7 @@ public class AvailableCouponFragment extends FooterListFragment {
      */
     @Override
     protected void loadData(Context context) {
-        CouponRequest request = new CouponRequest(activity, gameId, new UsableCouponCallback(this));
-        request.postRequest();
+        new CouponRequest(activity, gameId, new UsableCouponCallback(this)).postRequest();
     }
 
     /**

@@ -33,14 +33,14 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
                 fragment.selectedCouponCode = couponBean.couponCode;
                 // Discount is the smaller of order and coupon amount. Example: order 8.5 with a 10
                 // coupon gives 8.5.
-                if (fragment.orderAmount < ((CouponBean) fragment.dataList.get(position)).amount) {
+                if (fragment.orderAmount < couponBean.amount) {
                     fragment.discountAmount = fragment.orderAmount;
                 } else {
-                    fragment.discountAmount = ((CouponBean) fragment.dataList.get(position)).amount;
+                    fragment.discountAmount = couponBean.amount;
                 }
             }
-            fragment.adapter2.setSelectedCouponCode(fragment.selectedCouponCode);
-            fragment.adapter2.notifyDataSetChanged();
+            fragment.couponAdapter.setSelectedCouponCode(fragment.selectedCouponCode);
+            fragment.couponAdapter.notifyDataSetChanged();
         }
     }
 

@@ -25,8 +25,8 @@ public class CouponTabFragment extends TabFragment {
 
     @Override
     protected void bindViews(View view) {
-        tabs = new TextView[]{(TextView) view.findViewById(R.id.lion_coupon_tab_usable),
-                (TextView) view.findViewById(R.id.lion_coupon_tab_unusable)};
+        tabs = new TextView[]{view.findViewById(R.id.lion_coupon_tab_usable),
+                view.findViewById(R.id.lion_coupon_tab_unusable)};
         for (TextView tab : tabs) {
             tab.setOnClickListener(this);
         }

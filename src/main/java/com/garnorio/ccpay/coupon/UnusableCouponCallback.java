@@ -52,7 +52,6 @@ class UnusableCouponCallback extends RequestCallback {
     }
 
     UnusableCouponCallback(final UnusableCouponFragment unusableCouponFragment) {
-        super();
         fragment = unusableCouponFragment;
     }
 }

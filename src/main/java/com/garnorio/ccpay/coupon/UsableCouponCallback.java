@@ -55,7 +55,6 @@ class UsableCouponCallback extends RequestCallback {
     }
 
     UsableCouponCallback(final AvailableCouponFragment availableCouponFragment) {
-        super();
         fragment = availableCouponFragment;
     }
 }
