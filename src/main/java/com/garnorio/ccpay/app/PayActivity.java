@@ -63,8 +63,8 @@ public class PayActivity extends Activity implements View.OnClickListener {
         money = getIntent().getDoubleExtra(EXTRA_MONEY, 0);
         ((TextView) findViewById(R.id.lion_pay_product)).setText(
                 getString(R.string.lion_pay_product, getIntent().getStringExtra(EXTRA_PRODUCT)));
-        amountView = (TextView) findViewById(R.id.lion_pay_amount);
-        couponView = (TextView) findViewById(R.id.lion_pay_coupon);
+        amountView = findViewById(R.id.lion_pay_amount);
+        couponView = findViewById(R.id.lion_pay_coupon);
         couponView.setOnClickListener(this);
         findViewById(R.id.lion_pay_alipay).setOnClickListener(this);
         findViewById(R.id.lion_pay_qq).setOnClickListener(this);

@@ -51,7 +51,7 @@ public class BaseTitleFragmentActivity extends FragmentActivity implements View.
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lion_activity_title_fragment);
-        titleView = (TextView) findViewById(R.id.lion_layout_actionbar_title);
+        titleView = findViewById(R.id.lion_layout_actionbar_title);
         findViewById(R.id.lion_layout_actionbar_back).setOnClickListener(this);
         setTitle(getIntent().getStringExtra(EXTRA_TITLE));
         if (savedInstanceState == null) {
@@ -92,7 +92,7 @@ public class BaseTitleFragmentActivity extends FragmentActivity implements View.
      * Puts a view on the right of the title bar.
      */
     public void setActionBarMenu(View menu) {
-        ViewGroup slot = (ViewGroup) findViewById(R.id.lion_layout_actionbar_menu);
+        ViewGroup slot = findViewById(R.id.lion_layout_actionbar_menu);
         slot.removeAllViews();
         if (menu != null) slot.addView(menu);
     }

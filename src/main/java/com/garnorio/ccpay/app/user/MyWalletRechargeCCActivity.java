@@ -21,7 +21,7 @@ public class MyWalletRechargeCCActivity extends Activity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lion_activity_recharge);
-        amountInput = (EditText) findViewById(R.id.lion_recharge_amount);
+        amountInput = findViewById(R.id.lion_recharge_amount);
         findViewById(R.id.lion_recharge_sure).setOnClickListener(this);
     }
 

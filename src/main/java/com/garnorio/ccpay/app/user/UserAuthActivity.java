@@ -26,8 +26,8 @@ public class UserAuthActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lion_activity_user_auth);
-        nameInput = (EditText) findViewById(R.id.lion_auth_name);
-        idInput = (EditText) findViewById(R.id.lion_auth_id_number);
+        nameInput = findViewById(R.id.lion_auth_name);
+        idInput = findViewById(R.id.lion_auth_id_number);
         findViewById(R.id.lion_auth_submit).setOnClickListener(this);
     }
 
