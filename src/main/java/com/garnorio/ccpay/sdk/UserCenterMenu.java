@@ -30,8 +30,7 @@ class UserCenterMenu implements ItemSelectListener {
 
     @Override
     public void onItemSelected(String item) {
-        int i = java.util.Arrays.asList(ITEMS).indexOf(item);
-        switch (i) {
+        switch (java.util.Arrays.asList(ITEMS).indexOf(item)) {
             case 0:
                 BaseTitleFragmentActivity.start(activity, item, new GiftListFragment());
                 break;
