@@ -7,9 +7,9 @@ public class AlipayPayStarter {
     public AlipayPayStarter() {
     }
 
-    public void startPay(Activity mActivity, String orderInfo) {
+    public void startPay(Activity activity, String orderInfo) {
         // PayTask.pay blocks until payment ends, so it runs off the calling thread.
-        thread = new Thread(new AlipayPayRunnable(this, mActivity, orderInfo));
+        thread = new Thread(new AlipayPayRunnable(this, activity, orderInfo));
         thread.start();
     }
 }

@@ -26,10 +26,10 @@ public class PhotoPermissionRequester {
      * receives results.
      */
     public void requestPhotoPermissions(Activity activity, int requestCode,
-            OnPermissionsListener mOnPermissionsListener) {
+            OnPermissionsListener listener) {
         mPermissionsHelper = new PermissionsHelper();
         this.requestCode = requestCode;
-        this.mOnPermissionsListener = mOnPermissionsListener;
+        this.mOnPermissionsListener = listener;
         dialog = new PermissionTipDialog(activity,
                 activity.getString(R.string.lion_dlg_choice_photo_permission_content),
                 new PermissionConfirmClickListener(this, activity),
