@@ -2,8 +2,6 @@ package com.garnorio.ccpay.util.login;
 
 import com.garnorio.ccpay.bean.UserLoginRecord;
 import com.garnorio.ccpay.k.prefs.UserPrefs;
-import com.garnorio.ccpay.bean.UserLoginRecord;
-import com.garnorio.ccpay.k.prefs.UserPrefs;
 import com.garnorio.ccpay.net.ResultPair;
 import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.ccpay.network.request.RefreshTokenRequest;
@@ -37,7 +35,6 @@ public class LoginFlow {
                     user.token = fresh.token;
                     UserManager.getInstance().setToken(fresh.token);
                     // The device's saved session (the next start's token login) follows the new token.
-                    UserPrefs.getInstance().saveLatestLoginRecord(new UserLoginRecord(user.account, fresh.token));
                     UserPrefs.getInstance().saveLatestLoginRecord(new UserLoginRecord(user.account, fresh.token));
                 }
                 super.onSuccess(response);
