@@ -2,6 +2,7 @@ package com.garnorio.ccpay.util.feedback;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.app.HelpActivity;
@@ -15,7 +16,7 @@ public class FeedbackHelper {
     public static boolean checkNotEmpty(TextView view) {
         if (view.getText().toString().length() == 0) {
             // The text color and focusability set in showError stay as they are after this call.
-            showError(view, view.getResources().getString(R.string.lion_toast_feedback_notice_2), -65536);
+            showError(view, view.getResources().getString(R.string.lion_toast_feedback_notice_2), Color.RED);
             return false;
         }
         return true;
