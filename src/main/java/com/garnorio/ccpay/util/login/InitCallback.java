@@ -15,7 +15,7 @@ class InitCallback implements InitListener {
             // so the next init() tries again.
             helper.initSuccess = true;
             LogUtil.print("ShanyanHelper", "init OneKeyLoginManager", "mIsInitSuccess:" + helper.initSuccess);
-            helper.getPhoneInfo2();
+            helper.getPhoneInfo();
         }
     }
 

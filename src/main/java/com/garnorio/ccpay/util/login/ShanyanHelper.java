@@ -53,7 +53,7 @@ public class ShanyanHelper {
             OneKeyLoginManager.getInstance().setDebug(false);
             OneKeyLoginManager.getInstance().init(context, ConfigUtils.getValue(context, "shanyan_app_id"), new InitCallback(this));
         } else {
-            getPhoneInfo2();
+            getPhoneInfo();
         }
     }
 
@@ -69,7 +69,7 @@ public class ShanyanHelper {
         initSuccess = false;
     }
 
-    public void getPhoneInfo2 () {
+    public void getPhoneInfo() {
         LogUtil.print("ShanyanHelper", "getPhoneInfo", "mIsGetPhoneInfoIng:" + phoneInfoInProgress, "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
         // Prevents overlapping prefetches. PhoneInfoCallback clears the flag whatever the result.
         if (phoneInfoInProgress) {
@@ -87,7 +87,7 @@ public class ShanyanHelper {
         LogUtil.print("ShanyanHelper", "====openShanyanLoginAuth====");
         // AuthPageCallback is passed as the step listener and LoginAuthCallback as the page
         // listener.
-        ShanyanHelper.getInstance().openLoginAuth2(new AuthPageCallback(this, listener), new LoginAuthCallback(this, listener));
+        ShanyanHelper.getInstance().openLoginAuth(new AuthPageCallback(this, listener), new LoginAuthCallback(this, listener));
     }
 
     /**
@@ -104,7 +104,7 @@ public class ShanyanHelper {
     /**
      * 调起一键登录授权页面
      */
-    private void openLoginAuth2 (final AuthStepListener stepListener, final AuthPageListener pageListener) {
+    private void openLoginAuth(final AuthStepListener stepListener, final AuthPageListener pageListener) {
         // Stored on AuthThemeHelper before setAuthTheme builds the configs.
         AuthThemeHelper.setListener(pageListener);
         final long startTime = System.currentTimeMillis();
@@ -117,7 +117,7 @@ public class ShanyanHelper {
             if (stepListener != null) {
                 stepListener.onTokenResult("", false);
             }
-            getPhoneInfo2();
+            getPhoneInfo();
             return;
         }
         LogUtil.print("ShanyanHelper", "openLoginAuth", "OneKeyLoginManager openLoginAuth");
