@@ -20,7 +20,7 @@ public class ShanyanHelper {
 
     public static ShanyanHelper instance;
 
-    public static ShanyanHelper getInstance () {
+    public static ShanyanHelper getInstance() {
         if (instance == null) {
             synchronized (ShanyanHelper.class) {
                 if (instance == null) {
@@ -38,7 +38,7 @@ public class ShanyanHelper {
     boolean phoneInfoInProgress = false;
     boolean initSuccess = false;
 
-    private ShanyanHelper () {
+    private ShanyanHelper() {
 
     }
 
@@ -46,7 +46,7 @@ public class ShanyanHelper {
      * Until InitCallback reports success, every call runs SDK init again. After that, calls only
      * retry the prefetch. mContext is set only on this path.
      */
-    public void init (Application context) {
+    public void init(Application context) {
         LogUtil.print("ShanyanHelper", "init", "mIsInitSuccess:" + initSuccess);
         if (!initSuccess) {
             mContext = context;
@@ -79,11 +79,11 @@ public class ShanyanHelper {
         OneKeyLoginManager.getInstance().getPhoneInfo(new PhoneInfoCallback(this));
     }
 
-    public void finishAuthActivity () {
+    public void finishAuthActivity() {
         OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
-    public void openShanyanLoginAuth (LoginResultListener listener) {
+    public void openShanyanLoginAuth(LoginResultListener listener) {
         LogUtil.print("ShanyanHelper", "====openShanyanLoginAuth====");
         // AuthPageCallback is passed as the step listener and LoginAuthCallback as the page
         // listener.
@@ -93,7 +93,7 @@ public class ShanyanHelper {
     /**
      * 设置授权页面
      */
-    public void setAuthTheme () {
+    public void setAuthTheme() {
         // Builds the theme from mContext, which is set only after init() has run.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(
                 AuthThemeHelper.getAuthThemeConfig(mContext),
@@ -125,7 +125,7 @@ public class ShanyanHelper {
                 , new OpenLoginAuthCallback(this, startTime, stepListener), new OneKeyLoginCallback(this, stepListener));
     }
 
-    public void checkFlashStatus () {
+    public void checkFlashStatus() {
         requestCheckFlashStatus(null);
     }
 
@@ -159,7 +159,7 @@ public class ShanyanHelper {
         return phoneInfoSuccess;
     }
 
-    public FlashStatusInfo getFlashStatus () {
+    public FlashStatusInfo getFlashStatus() {
         return flashStatus;
     }
 }
