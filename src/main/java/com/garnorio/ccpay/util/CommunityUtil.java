@@ -84,8 +84,7 @@ public class CommunityUtil {
         } else {
             // Older than 24 hours shows only the date, in the default time zone.
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-            String dateString = simpleDateFormat.format(new Date(createTime));
-            return dateString;
+            return simpleDateFormat.format(new Date(createTime));
         }
 
     }

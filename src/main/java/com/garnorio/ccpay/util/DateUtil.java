@@ -16,8 +16,7 @@ public class DateUtil {
         // A new formatter is built per call, so concurrent callers share no formatter state. The
         // device's default locale and time zone apply.
         SimpleDateFormat format = new SimpleDateFormat(mode);
-        String dateStr = format.format(date);
-        return dateStr;
+        return format.format(date);
     }
 
     /**
@@ -28,8 +27,7 @@ public class DateUtil {
         long nowDiff = now - createTime;
         // Future or equal times return false. Exactly 24 hours (86,400,000 ms, within int range)
         // still counts as within one day.
-        boolean isValid = nowDiff <= 1000 * 60 * 60 * 24 && nowDiff > 0;
-        return isValid;
+        return nowDiff <= 1000 * 60 * 60 * 24 && nowDiff > 0;
     }
 
     /**
@@ -41,8 +39,7 @@ public class DateUtil {
         localTime.setTimeInMillis(atLongTime);
         // Gives the same output as formatDateTime.
         DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String dateString = format.format(localTime.getTime());
-        return dateString;
+        return format.format(localTime.getTime());
     }
 
     /**

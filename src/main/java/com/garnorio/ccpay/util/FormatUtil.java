@@ -39,11 +39,9 @@ public class FormatUtil {
     }
 
     public static int calculatePageCount(List list, int itemCount) {
-        int sizeInit = list.size();
         // Always adds one page: 20 items at 10 per page gives 3. An itemCount of 0 throws
         // ArithmeticException.
-        int pageCount = sizeInit / itemCount + 1;
-        return pageCount;
+        return list.size() / itemCount + 1;
     }
 
 }
