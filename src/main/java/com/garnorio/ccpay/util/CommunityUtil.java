@@ -148,12 +148,12 @@ public class CommunityUtil {
     /**
      * 启动相机拍照,照片保存到指定文件
      */
-    public static void startCamera(Activity activity, File mOutputFile) {
+    public static void startCamera(Activity activity, File outputFile) {
         try {
             // 指定调用相机拍照后照片的储存路径
             Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT,
-                    PhotoCaptureHelper.cameraOutputUri(activity, mOutputFile));
+                    PhotoCaptureHelper.cameraOutputUri(activity, outputFile));
             // Request code 10 must match what the caller checks in onActivityResult.
             activity.startActivityForResult(cameraIntent, 10);
         } catch (Exception e) {

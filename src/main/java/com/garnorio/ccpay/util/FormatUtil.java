@@ -7,15 +7,15 @@ public class FormatUtil {
     /**
      * 除去文件扩展名
      */
-    public static String stripExtension(String str) {
-        if (str == null)
+    public static String stripExtension(String fileName) {
+        if (fileName == null)
             return null;
         // Only the last dot counts: "a.b.jpg" becomes "a.b"; a name without a dot comes back
         // unchanged.
-        int pos = str.lastIndexOf(".");
+        int pos = fileName.lastIndexOf(".");
         if (pos != -1)
-            return str.substring(0, pos);
-        return str;
+            return fileName.substring(0, pos);
+        return fileName;
     }
 
     /**

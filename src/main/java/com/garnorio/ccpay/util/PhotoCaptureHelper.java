@@ -188,7 +188,7 @@ public class PhotoCaptureHelper {
             FileResultListener listener = (FileResultListener) listeners.get(i);
             try {
                 listener.onFileResult(photoFile);
-            } catch (Exception ignor) {
+            } catch (Exception ignored) {
             }
         }
 

@@ -8,9 +8,9 @@ class UserInfoCallback extends RequestCallback {
     final ShanyanHelper helper;
 
     @Override
-    public void onSuccess(Object o) {
-        super.onSuccess(o);
-        ResultPair resultPair = (ResultPair) o;
+    public void onSuccess(Object response) {
+        super.onSuccess(response);
+        ResultPair resultPair = (ResultPair) response;
         // A successful response replaces the cache. On failure the previous value is kept.
         helper.flashStatus = (FlashStatusInfo) resultPair.second;
     }

@@ -68,8 +68,8 @@ public class ClickableUserSpan extends ClickableSpan {
     /**
      * 设置是否处于点击状态
      */
-    public void setPressed(boolean bl) {
-        pressed = bl;
+    public void setPressed(boolean pressed) {
+        this.pressed = pressed;
     }
 
     /**
