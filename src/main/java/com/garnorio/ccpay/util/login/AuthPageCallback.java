@@ -13,11 +13,11 @@ class AuthPageCallback implements AuthStepListener {
     final LoginResultListener listener;
 
     @Override
-    public void onTokenResult(String token, boolean isSwitchAccount) {
-        // isSwitchAccount true means the auth page is open (OneKeyLoginCallback), so it is closed
+    public void onTokenResult(String token, boolean pageOpen) {
+        // pageOpen true means the auth page is open (OneKeyLoginCallback), so it is closed
         // with a toast. False means the page never opened.
         if (TextUtils.isEmpty(token)) {
-            if (isSwitchAccount) {
+            if (pageOpen) {
                 ShanyanHelper.getInstance().finishAuthActivity();
                 ToastUtil.showToast(helper.mContext, R.string.lion_shanyan_login_fail);
             }
@@ -26,7 +26,7 @@ class AuthPageCallback implements AuthStepListener {
             }
             // Page finish is reported here only when the page never opened. Otherwise
             // onAuthSuccess already reported it.
-            if (!isSwitchAccount) {
+            if (!pageOpen) {
                 if (listener != null) {
                     listener.onAuthPageFinish();
                 }

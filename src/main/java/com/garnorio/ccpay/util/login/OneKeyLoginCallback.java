@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the login press on the auth page. Success and error both pass isSwitchAccount true so
+ * Handles the login press on the auth page. Success and error both pass pageOpen true so
  * that an empty token closes the page.
  */
 class OneKeyLoginCallback implements OneKeyLoginListener {

@@ -112,7 +112,7 @@ public class ShanyanHelper {
         setAuthTheme();
         LogUtil.print("ShanyanHelper", "openLoginAuth", "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
         // Without a successful prefetch the page is not opened. The caller gets an empty token
-        // (isSwitchAccount false), and a new prefetch starts for the next attempt.
+        // (pageOpen false), and a new prefetch starts for the next attempt.
         if (!phoneInfoSuccess) {
             if (stepListener != null) {
                 stepListener.onTokenResult("", false);
