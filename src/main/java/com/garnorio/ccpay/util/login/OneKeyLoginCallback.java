@@ -24,7 +24,7 @@ class OneKeyLoginCallback implements OneKeyLoginListener {
             if (listener != null) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    // optString gives an empty string for a missing key, which AuthPageCallback
+                    // optString gives an empty string for a missing key, which AuthStepCallback
                     // treats as failure, the same as unparsable JSON.
                     String token = object.optString("token");
                     listener.onTokenResult(token, true);

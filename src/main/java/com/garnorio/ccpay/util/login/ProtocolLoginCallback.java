@@ -8,7 +8,7 @@ import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccsdk.SdkUser;
 
 class ProtocolLoginCallback extends RequestCallback {
-    final AuthPageCallback parent;
+    final AuthStepCallback parent;
 
     @Override
     public void onSuccess(Object response) {
@@ -36,7 +36,7 @@ class ProtocolLoginCallback extends RequestCallback {
         }
     }
 
-    ProtocolLoginCallback(AuthPageCallback parent) {
+    ProtocolLoginCallback(AuthStepCallback parent) {
         super();
         this.parent = parent;
     }

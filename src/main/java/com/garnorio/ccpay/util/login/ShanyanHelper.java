@@ -85,9 +85,9 @@ public class ShanyanHelper {
 
     public void openShanyanLoginAuth(LoginResultListener listener) {
         LogUtil.print("ShanyanHelper", "====openShanyanLoginAuth====");
-        // AuthPageCallback is passed as the step listener and LoginAuthCallback as the page
+        // AuthStepCallback is passed as the step listener and LoginAuthCallback as the page
         // listener.
-        ShanyanHelper.getInstance().openLoginAuth(new AuthPageCallback(this, listener), new LoginAuthCallback(this, listener));
+        ShanyanHelper.getInstance().openLoginAuth(new AuthStepCallback(this, listener), new LoginAuthCallback(this, listener));
     }
 
     /**

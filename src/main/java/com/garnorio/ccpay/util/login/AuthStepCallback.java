@@ -8,7 +8,7 @@ import com.garnorio.ccpay.net.protocol.TokenLoginRequest;
 import com.garnorio.ccpay.util.ToastUtil;
 import com.garnorio.ccpay.sdk.R;
 
-class AuthPageCallback implements AuthStepListener {
+class AuthStepCallback implements AuthStepListener {
     final ShanyanHelper helper;
     final LoginResultListener listener;
 
@@ -53,7 +53,7 @@ class AuthPageCallback implements AuthStepListener {
         }
     }
 
-    AuthPageCallback(ShanyanHelper helper, LoginResultListener listener) {
+    AuthStepCallback(ShanyanHelper helper, LoginResultListener listener) {
         this.helper = helper;
         this.listener = listener;
     }
