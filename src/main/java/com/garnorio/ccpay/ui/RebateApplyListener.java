@@ -15,7 +15,7 @@ class RebateApplyListener implements View.OnClickListener {
                     R.string.lion_toast_game_rebate_apply_not_open);
 			return;
 		} else {
-			GiftBagLauncher.launch(fragment.activity, 
+			GiftBagLauncher.openRebateApply(fragment.activity, 
 					String.valueOf(fragment.rebateInfo.gameId), fragment.rebateInfo.gameName, fragment.rebateInfo.gameKey);
 			return;
 		}

@@ -18,7 +18,7 @@ public class GiftBagLauncher {
     /**
      * The rebate application form of one game.
      */
-    public static void launch(Activity activity, String gameId, String gameName, String gameKey) {
+    public static void openRebateApply(Activity activity, String gameId, String gameName, String gameKey) {
         BtRebateFragment fragment = new BtRebateFragment();
         fragment.setGameName(gameName);
         fragment.setGameTitle(gameName);
