@@ -14,7 +14,7 @@ class RebateApplyListener implements View.OnClickListener {
             ToastUtil.showToast(fragment.activity,
                     R.string.lion_toast_game_rebate_apply_not_open);
 		} else {
-			GiftBagLauncher.launch(fragment.activity, 
+			GiftBagLauncher.openRebateApply(fragment.activity, 
 					String.valueOf(fragment.rebateInfo.gameId), fragment.rebateInfo.gameName, fragment.rebateInfo.gameKey);
 		}
 	}

@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the login press on the auth page. Success and error both pass isSwitchAccount true so
+ * Handles the login press on the auth page. Success and error both pass pageOpen true so
  * that an empty token closes the page.
  */
 class OneKeyLoginCallback implements OneKeyLoginListener {
@@ -24,7 +24,7 @@ class OneKeyLoginCallback implements OneKeyLoginListener {
             if (listener != null) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    // optString gives an empty string for a missing key, which AuthPageCallback
+                    // optString gives an empty string for a missing key, which AuthStepCallback
                     // treats as failure, the same as unparsable JSON.
                     String token = object.optString("token");
                     listener.onTokenResult(token, true);

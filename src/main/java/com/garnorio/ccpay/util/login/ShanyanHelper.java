@@ -20,7 +20,7 @@ public class ShanyanHelper {
 
     public static ShanyanHelper instance;
 
-    public static ShanyanHelper getInstance () {
+    public static ShanyanHelper getInstance() {
         if (instance == null) {
             synchronized (ShanyanHelper.class) {
                 if (instance == null) {
@@ -38,7 +38,7 @@ public class ShanyanHelper {
     boolean phoneInfoInProgress = false;
     boolean initSuccess = false;
 
-    private ShanyanHelper () {
+    private ShanyanHelper() {
 
     }
 
@@ -46,14 +46,14 @@ public class ShanyanHelper {
      * Until InitCallback reports success, every call runs SDK init again. After that, calls only
      * retry the prefetch. mContext is set only on this path.
      */
-    public void init (Application context) {
+    public void init(Application context) {
         LogUtil.print("ShanyanHelper", "init", "mIsInitSuccess:" + initSuccess);
         if (!initSuccess) {
             mContext = context;
             OneKeyLoginManager.getInstance().setDebug(false);
             OneKeyLoginManager.getInstance().init(context, ConfigUtils.getValue(context, "shanyan_app_id"), new InitCallback(this));
         } else {
-            getPhoneInfo2();
+            getPhoneInfo();
         }
     }
 
@@ -69,7 +69,7 @@ public class ShanyanHelper {
         initSuccess = false;
     }
 
-    public void getPhoneInfo2 () {
+    public void getPhoneInfo() {
         LogUtil.print("ShanyanHelper", "getPhoneInfo", "mIsGetPhoneInfoIng:" + phoneInfoInProgress, "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
         // Prevents overlapping prefetches. PhoneInfoCallback clears the flag whatever the result.
         if (phoneInfoInProgress) {
@@ -79,21 +79,21 @@ public class ShanyanHelper {
         OneKeyLoginManager.getInstance().getPhoneInfo(new PhoneInfoCallback(this));
     }
 
-    public void finishAuthActivity () {
+    public void finishAuthActivity() {
         OneKeyLoginManager.getInstance().finishAuthActivity();
     }
 
-    public void openShanyanLoginAuth (LoginResultListener listener) {
+    public void openShanyanLoginAuth(LoginResultListener listener) {
         LogUtil.print("ShanyanHelper", "====openShanyanLoginAuth====");
-        // AuthPageCallback is passed as the step listener and LoginAuthCallback as the page
+        // AuthStepCallback is passed as the step listener and LoginAuthCallback as the page
         // listener.
-        ShanyanHelper.getInstance().openLoginAuth2(new AuthPageCallback(this, listener), new LoginAuthCallback(this, listener));
+        ShanyanHelper.getInstance().openLoginAuth(new AuthStepCallback(this, listener), new LoginAuthCallback(this, listener));
     }
 
     /**
      * 设置授权页面
      */
-    public void setAuthTheme () {
+    public void setAuthTheme() {
         // Builds the theme from mContext, which is set only after init() has run.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(
                 AuthThemeHelper.getAuthThemeConfig(mContext),
@@ -104,7 +104,7 @@ public class ShanyanHelper {
     /**
      * 调起一键登录授权页面
      */
-    private void openLoginAuth2 (final AuthStepListener stepListener, final AuthPageListener pageListener) {
+    private void openLoginAuth(final AuthStepListener stepListener, final AuthPageListener pageListener) {
         // Stored on AuthThemeHelper before setAuthTheme builds the configs.
         AuthThemeHelper.setListener(pageListener);
         final long startTime = System.currentTimeMillis();
@@ -112,12 +112,12 @@ public class ShanyanHelper {
         setAuthTheme();
         LogUtil.print("ShanyanHelper", "openLoginAuth", "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
         // Without a successful prefetch the page is not opened. The caller gets an empty token
-        // (isSwitchAccount false), and a new prefetch starts for the next attempt.
+        // (pageOpen false), and a new prefetch starts for the next attempt.
         if (!phoneInfoSuccess) {
             if (stepListener != null) {
                 stepListener.onTokenResult("", false);
             }
-            getPhoneInfo2();
+            getPhoneInfo();
             return;
         }
         LogUtil.print("ShanyanHelper", "openLoginAuth", "OneKeyLoginManager openLoginAuth");
@@ -125,7 +125,7 @@ public class ShanyanHelper {
                 , new OpenLoginAuthCallback(this, startTime, stepListener), new OneKeyLoginCallback(this, stepListener));
     }
 
-    public void checkFlashStatus () {
+    public void checkFlashStatus() {
         requestCheckFlashStatus(null);
     }
 
@@ -159,7 +159,7 @@ public class ShanyanHelper {
         return phoneInfoSuccess;
     }
 
-    public FlashStatusInfo getFlashStatus () {
+    public FlashStatusInfo getFlashStatus() {
         return flashStatus;
     }
 }
