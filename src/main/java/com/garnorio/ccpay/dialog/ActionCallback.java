@@ -1,6 +1,6 @@
 package com.garnorio.ccpay.dialog;
 
-/** A dialog step is done; what follows runs (ShowFloatingAction resumes a held payment). */
+/** A dialog step is done; what follows runs (ResumePayAction resumes a held payment). */
 interface ActionCallback {
     void onActionDone();
 }

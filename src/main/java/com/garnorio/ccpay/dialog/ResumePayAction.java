@@ -9,18 +9,18 @@ import com.garnorio.ccpay.sdk.CCPaySdkOL;
 /**
  * 操作完成回调，必要时继续认证后的支付
  */
-class ShowFloatingAction implements ActionCallback {
+class ResumePayAction implements ActionCallback {
     private final Context context;
     private final Runnable afterAction;
     private final boolean authPending;
     private final LoadingManager loginHelper;
 
-    ShowFloatingAction(LoadingManager helper, boolean pending, Context ctx, Runnable runnable) {
+    ResumePayAction(LoadingManager helper, boolean pending, Context ctx, Runnable runnable) {
         this.loginHelper = helper;
 
-        this.authPending = pending ;
-        this.context = ctx ;
-        this.afterAction = runnable ;
+        this.authPending = pending;
+        this.context = ctx;
+        this.afterAction = runnable;
     }
 
     @Override
@@ -29,7 +29,7 @@ class ShowFloatingAction implements ActionCallback {
         // resumes. context must then be an Activity.
         if (authPending) {
             CCPaySdkOL.getInstance().onActivityResult(
-                ((Activity) context), 1296, 0, null
+                (Activity) context, CCPaySdkOL.REQUEST_USER_AUTH, 0, null
             );
             CCPaySdk.getInstance().userAuthGoToPay();
         }
