@@ -287,7 +287,7 @@ public class LoadingManager {
             return;
         }
         dismissPhoneCheckDialog();
-        phoneCheckDialog = new BindPhoneDialog(context, new RegisterSuccessCallback(this, callback, user, context));
+        phoneCheckDialog = new BindPhoneDialog(context, new CheckPhoneBindCallback(this, callback, user, context));
         phoneCheckDialog.show();
     }
 

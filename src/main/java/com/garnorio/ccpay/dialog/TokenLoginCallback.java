@@ -18,18 +18,18 @@ class TokenLoginCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        super.onSuccess(obj);
+    public void onSuccess(Object data) {
+        super.onSuccess(data);
         // The reply must be a ResultPair carrying an SdkUser in second, or the casts throw.
-        ResultPair pair = (ResultPair) obj;
+        ResultPair pair = (ResultPair) data;
         if (owner.listener != null) {
             owner.listener.onLoginSuccess((SdkUser) pair.second);
         }
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        super.onFailure(i, str);
+    public void onFailure(int errorCode, String msg) {
+        super.onFailure(errorCode, msg);
         // A failed token login toasts, then sends the user to other login methods.
         ToastUtil.showToast(this.owner.mContext, R.string.lion_shanyan_login_fail);
         if (this.owner.listener != null) {

@@ -16,18 +16,18 @@ class VerifyCodeCallback implements SwitchAccountBindPhoneListener {
     private final Context context;
     private final LoadingManager loginHelper;
     private final PhoneBindInfo bean;
-    private final String smsCode;
-    private final String token;
+    private final String phone;
+    private final String code;
 
     VerifyCodeCallback(LoadingManager helper, SdkLoginListener callback, SdkUser user, Context ctx,
-                      PhoneBindInfo bean, String smsCode, String token) {
+                      PhoneBindInfo bean, String phone, String code) {
         this.loginHelper = helper;
         this.loginCallBack = callback;
         this.user = user;
         this.context = ctx;
         this.bean = bean;
-        this.smsCode = smsCode;
-        this.token = token;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
@@ -41,9 +41,9 @@ class VerifyCodeCallback implements SwitchAccountBindPhoneListener {
 
     @Override
     public void onLastStep() {
-        // Submitting closes this dialog and opens a new one with the same user, bind info, code
-        // and token. Login is not reported.
+        // Going back closes this dialog and reopens the previous one with the same user, bind
+        // info, phone and code. Login is not reported.
         loginHelper.dismissVerifyCodeDialog();
-        loginHelper.showVerifyCodeDialog(context, user, bean, smsCode, token, loginCallBack);
+        loginHelper.showVerifyCodeDialog(context, user, bean, phone, code, loginCallBack);
     }
 }

@@ -9,13 +9,13 @@ import com.garnorio.ccsdk.SdkUser;
 /**
  * 注册成功回调实现类
  */
-class RegisterSuccessCallback implements BindPhoneListener {
+class CheckPhoneBindCallback implements BindPhoneListener {
     private final SdkLoginListener loginCallBack;
     private final LoadingManager loginHelper;
     private final SdkUser user;
     private final Context context;
 
-    RegisterSuccessCallback(LoadingManager helper, SdkLoginListener callback, SdkUser user, Context ctx) {
+    CheckPhoneBindCallback(LoadingManager helper, SdkLoginListener callback, SdkUser user, Context ctx) {
         this.loginHelper = helper;
         this.loginCallBack = callback;
         this.user = user;
@@ -32,20 +32,20 @@ class RegisterSuccessCallback implements BindPhoneListener {
     }
 
     @Override
-    public void onSecurityCodeRequired(PhoneBindInfo bean, String authToken, String validatePhone) {
-        // Hands off to the code dialog with the bind info and token. Login is not reported yet.
+    public void onSecurityCodeRequired(PhoneBindInfo info, String phone, String code) {
+        // Hands off to the code dialog with bind info, phone and code; login is not reported yet.
         loginHelper.dismissPhoneCheckDialog();
         loginHelper.showVerifyCodeDialog(
-            context, user, bean, authToken, validatePhone, loginCallBack);
+            context, user, info, phone, code, loginCallBack);
     }
 
 
     @Override
-    public void onSecurityCodeNotRequired(PhoneBindInfo bean, String authToken, String phone) {
+    public void onSecurityCodeNotRequired(PhoneBindInfo info, String phone, String code) {
         loginHelper.dismissPhoneCheckDialog();
         // Same hand-off as registration, but to the bind verification dialog.
         loginHelper.showBindVerifyDialog(
-            context, user, bean, authToken, phone, loginCallBack);
+            context, user, info, phone, code, loginCallBack);
     }
 
     @Override
