@@ -16,11 +16,11 @@ class LoginSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String trimmedText = InputHelper.getTrimmedText(this.owner.accountInput);
-        String trimmedText2 = InputHelper.getTrimmedText(this.owner.pwdInput);
+        String account = InputHelper.getTrimmedText(this.owner.accountInput);
+        String password = InputHelper.getTrimmedText(this.owner.pwdInput);
         // An empty account toasts. A password failing the length check only makes that field
         // focusable, with no message.
-        if (TextUtils.isEmpty(trimmedText)) {
+        if (TextUtils.isEmpty(account)) {
             ToastUtil.showToast(this.owner.mContext, this.owner.mContext.getString(R.string.lion_toast_nick_name_cannot_empty));
         } else if (!InputHelper.isPasswordLengthValid(this.owner.pwdInput)) {
             this.owner.pwdInput.setFocusable(true);
@@ -30,7 +30,7 @@ class LoginSubmitListener implements View.OnClickListener {
             // values are passed trimmed.
             this.owner.actionTaken = true;
             if (this.owner.listener != null) {
-                this.owner.listener.onSubmit(trimmedText, trimmedText2);
+                this.owner.listener.onSubmit(account, password);
             }
         }
     }

@@ -20,7 +20,6 @@ class PasswordLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		PasswordLoginRequest request = new PasswordLoginRequest(dialog.mContext, username, password, new PasswordLoginCallback(this));
-		request.postRequest();
+		new PasswordLoginRequest(dialog.mContext, username, password, new PasswordLoginCallback(this)).postRequest();
 	}
 }

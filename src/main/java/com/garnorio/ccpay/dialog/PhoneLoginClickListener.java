@@ -5,7 +5,7 @@ import android.view.View;
 class PhoneLoginClickListener implements View.OnClickListener {
     final LoginDialog owner;
 
-    PhoneLoginClickListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    PhoneLoginClickListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 class RegisterQuickListener implements View.OnClickListener {
     final LoginDialog owner;
 
-    RegisterQuickListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    RegisterQuickListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 

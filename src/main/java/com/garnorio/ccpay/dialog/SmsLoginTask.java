@@ -19,7 +19,6 @@ class SmsLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		SmsLoginRequest request = new SmsLoginRequest(dialog.mContext, phone, code, 5, new SmsLoginCallback(this));
-		request.postRequest();
+		new SmsLoginRequest(dialog.mContext, phone, code, 5, new SmsLoginCallback(this)).postRequest();
 	}
 }
