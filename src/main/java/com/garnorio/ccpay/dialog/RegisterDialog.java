@@ -112,9 +112,9 @@ public class RegisterDialog extends BaseDialog {
         InputHelper.bindFocusBackground(accountEdit, accountInputLayout);
         InputHelper.bindFocusBackground(accountPwdEdit, accountPwdLayout);
         // 关闭按钮
-        ImageView lionDlgClose = (ImageView) rootView.findViewById(R.id.lion_dlg_close);
-        phoneTab = (LionTabBottomLineItem) rootView.findViewById(R.id.lion_register_phone);
-        accountTab = (LionTabBottomLineItem) rootView.findViewById(R.id.lion_register_account);
+        ImageView lionDlgClose = rootView.findViewById(R.id.lion_dlg_close);
+        phoneTab = rootView.findViewById(R.id.lion_register_phone);
+        accountTab = rootView.findViewById(R.id.lion_register_account);
 
         phoneTab.setText(mContext.getString(R.string.lion_text_register_phone));
         accountTab.setText(mContext.getString(R.string.lion_text_register_account));
@@ -122,8 +122,8 @@ public class RegisterDialog extends BaseDialog {
         phoneTab.setOnClickListener(new PhoneTabClickListener(this));
         accountTab.setOnClickListener(new AccountTabClickListener(this));
 
-        selectedView = (FastRegisterSelectedView) rootView.findViewById(R.id.lion_dlg_fast_register_selected);
-        viewPager = (ViewPager) rootView.findViewById(R.id.lion_dlg_fast_register_viewpager);
+        selectedView = rootView.findViewById(R.id.lion_dlg_fast_register_selected);
+        viewPager = rootView.findViewById(R.id.lion_dlg_fast_register_viewpager);
         // pageViews must already hold both pages here, because the adapter is built over that
         // list. Both layout init calls therefore have to come first.
         adapter = new RegisterPagerAdapter(pageViews);
@@ -134,7 +134,7 @@ public class RegisterDialog extends BaseDialog {
         selectTab(true);
 
         // 注册按钮
-        TextView inGame = (TextView) rootView.findViewById(R.id.lion_dlg_in_game_tv);
+        TextView inGame = rootView.findViewById(R.id.lion_dlg_in_game_tv);
         // One button serves both pages. RegisterSubmitClickListener picks the form by the pager's
         // current index.
         inGame.setOnClickListener(new RegisterSubmitClickListener(this));
@@ -144,13 +144,13 @@ public class RegisterDialog extends BaseDialog {
         // 忘记密码
         rootView.findViewById(R.id.lion_dlg_forgot_pwd).setOnClickListener(new ForgotPwdClickListener(this));
 
-        TextView xieyi = (TextView) rootView.findViewById(R.id.lion_dlg_ccpay_protocol_tv);
+        TextView agreementView = rootView.findViewById(R.id.lion_dlg_ccpay_protocol_tv);
         // Makes the clickable spans in the agreement text respond to taps.
-        xieyi.setMovementMethod(SpanLinkMovement.getInstance());// 实现文字中链接的跳转
+        agreementView.setMovementMethod(SpanLinkMovement.getInstance());// 实现文字中链接的跳转
         // A transparent highlight keeps a tapped link from painting a background.
-        xieyi.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
+        agreementView.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
         // 设置点击功能的span
-        xieyi.setText(InputHelper.buildRegisterAgreementText(mContext));
+        agreementView.setText(InputHelper.buildRegisterAgreementText(mContext));
 
         // This replaces the RegisterCloseClickListener set on the same view earlier. Both route to
         // onBackPressed.
@@ -175,24 +175,24 @@ public class RegisterDialog extends BaseDialog {
 
         View layout = LayoutUtils.inflate(mContext, R.layout.lion_dlg_register_phone);
 
-        phoneEdit = (EditText) layout.findViewById(R.id.lion_dlg_input_phone);
-        securityEdit = (EditText) layout.findViewById(R.id.lion_dlg_input_security);
+        phoneEdit = layout.findViewById(R.id.lion_dlg_input_phone);
+        securityEdit = layout.findViewById(R.id.lion_dlg_input_security);
         // The account page uses the same id. Each lookup is scoped to its own inflated page, so
         // the two do not collide.
-        phonePwdEdit = (EditText) layout.findViewById(R.id.lion_dlg_edit_account_pwd);
+        phonePwdEdit = layout.findViewById(R.id.lion_dlg_edit_account_pwd);
 
-        phoneInputLayout = (LinearLayout) layout.findViewById(R.id.lion_dlg_ll_input_phone);
-        phoneSecurityLayout = (LinearLayout) layout.findViewById(R.id.lion_dlg_input_security_code_ll);
-        phonePwdLayout = (LinearLayout) layout.findViewById(R.id.lion_dlg_register_input_pwd_layout);
+        phoneInputLayout = layout.findViewById(R.id.lion_dlg_ll_input_phone);
+        phoneSecurityLayout = layout.findViewById(R.id.lion_dlg_input_security_code_ll);
+        phonePwdLayout = layout.findViewById(R.id.lion_dlg_register_input_pwd_layout);
 
         // 清空手机号的按钮
-        ImageView clearPhone = (ImageView) layout.findViewById(R.id.lion_dlg_iv_clear_phone);
+        ImageView clearPhone = layout.findViewById(R.id.lion_dlg_iv_clear_phone);
 
         // 显示隐藏密码的按钮
         InputHelper.bindPasswordToggle(layout.findViewById(R.id.lion_dlg_input_scan_pwd), phonePwdEdit);
 
         // 获取短信验证码
-        SecurityCode getSecurity = (SecurityCode) layout.findViewById(R.id.lion_dlg_get_security);
+        SecurityCode getSecurity = layout.findViewById(R.id.lion_dlg_get_security);
         // This is the register SMS method. ForgotPwdDialog sets a different one for password
         // reset.
         getSecurity.setRequestMethod("v3.user.sendRegisterSms");
@@ -202,9 +202,9 @@ public class RegisterDialog extends BaseDialog {
         InputHelper.bindClearButton(clearPhone, phoneEdit);
         InputHelper.bindVisibilityWatcher(clearPhone, phoneEdit);
         // 输入框输入文字颜色
-        InputHelper.resetTextColor((TextView) phoneEdit);
-        InputHelper.resetTextColor((TextView) securityEdit);
-        InputHelper.resetTextColor((TextView) phonePwdEdit);
+        InputHelper.resetTextColor(phoneEdit);
+        InputHelper.resetTextColor(securityEdit);
+        InputHelper.resetTextColor(phonePwdEdit);
 
         // The phone page is added first, so it becomes page index 0.
         pageViews.add(layout);
@@ -216,7 +216,7 @@ public class RegisterDialog extends BaseDialog {
      */
     final void submitPhoneRegister() {
         //验证手机号
-        if (!InputHelper.validatePhoneNumberView((TextView) phoneEdit)) {
+        if (!InputHelper.validatePhoneNumberView(phoneEdit)) {
             // Checks run in order: phone, then code, then password. The first failure stops the
             // submit and nothing is sent.
             return;
@@ -249,15 +249,15 @@ public class RegisterDialog extends BaseDialog {
     private void initAccountLayout() {
         View layout = LayoutUtils.inflate(mContext, R.layout.lion_dlg_register_account);
 
-        accountEdit = (EditText) layout.findViewById(R.id.lion_dlg_edit_input_account);
-        accountPwdEdit = (EditText) layout.findViewById(R.id.lion_dlg_edit_account_pwd);
+        accountEdit = layout.findViewById(R.id.lion_dlg_edit_input_account);
+        accountPwdEdit = layout.findViewById(R.id.lion_dlg_edit_account_pwd);
 
-        accountInputLayout = (LinearLayout) layout.findViewById(R.id.lion_dlg_edit_input_account_layout);
+        accountInputLayout = layout.findViewById(R.id.lion_dlg_edit_input_account_layout);
         // This shares its id with phonePwdLayout. The lookup is scoped to this page's layout.
-        accountPwdLayout = (LinearLayout) layout.findViewById(R.id.lion_dlg_register_input_pwd_layout);
+        accountPwdLayout = layout.findViewById(R.id.lion_dlg_register_input_pwd_layout);
 
         // 清空账号的按钮
-        ImageView clearAccount = (ImageView) layout.findViewById(R.id.lion_dlg_iv_clear_input);
+        ImageView clearAccount = layout.findViewById(R.id.lion_dlg_iv_clear_input);
 
         // 显示隐藏密码的按钮
         InputHelper.bindPasswordToggle(layout.findViewById(R.id.lion_dlg_input_scan_pwd), accountPwdEdit);
@@ -266,8 +266,8 @@ public class RegisterDialog extends BaseDialog {
         InputHelper.bindClearButton(clearAccount, accountEdit);
         InputHelper.bindVisibilityWatcher(clearAccount, accountEdit);
         // 输入框输入文字颜色
-        InputHelper.resetTextColor((TextView) accountEdit);
-        InputHelper.resetTextColor((TextView) accountPwdEdit);
+        InputHelper.resetTextColor(accountEdit);
+        InputHelper.resetTextColor(accountPwdEdit);
 
         // The account page is added second, so it becomes page index 1.
         pageViews.add(layout);
@@ -285,24 +285,24 @@ public class RegisterDialog extends BaseDialog {
         if (!InputHelper.isPasswordLengthValid(accountPwdEdit)) {
             return;
         }
-        String phone = InputHelper.getTrimmedText(accountEdit);
+        String account = InputHelper.getTrimmedText(accountEdit);
         String pwd = InputHelper.getTrimmedText(accountPwdEdit);
-        requestAccountRegister(phone, pwd);
+        requestAccountRegister(account, pwd);
     }
 
 
-    private void requestAccountRegister(String phone, String pwd) {
-        new AccountRegisterRequest(mContext, phone, pwd, new AccountRegisterCallback(this)).postRequest();
+    private void requestAccountRegister(String account, String pwd) {
+        new AccountRegisterRequest(mContext, account, pwd, new AccountRegisterCallback(this)).postRequest();
     }
 
 
     /**
      * 选中手机注册（true）或账号注册（false）标签
      */
-    final void selectTab(boolean step1) {
+    final void selectTab(boolean phoneSelected) {
         // Exactly one tab is selected at a time.
-        phoneTab.setSelected(step1);
-        accountTab.setSelected(!step1);
+        phoneTab.setSelected(phoneSelected);
+        accountTab.setSelected(!phoneSelected);
     }
 
     @Override
