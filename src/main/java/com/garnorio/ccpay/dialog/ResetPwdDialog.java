@@ -72,57 +72,57 @@ public class ResetPwdDialog extends BaseDialog {
 	protected void initView(View view) {
 		// Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard reach both password fields.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-		TextView textView = (TextView) findViewById(R.id.lion_dlg_pwd_account);
+		TextView textView = findViewById(R.id.lion_dlg_pwd_account);
 		// With a null or empty account, the text view keeps whatever text the layout gives it.
 		if (!TextUtils.isEmpty(account)) {
 			String showText = String.format(getContext().getString(R.string.lion_dlg_account), account);
 			textView.setText(showText);
 		}
-		pwdLayout = (LinearLayout) findViewById(R.id.lion_dlg_pwd_input_one_layout);
+		pwdLayout = findViewById(R.id.lion_dlg_pwd_input_one_layout);
 		//再次输入密码输入框layout
-		confirmPwdLayout = (LinearLayout) findViewById(R.id.lion_dlg_pwd_input_again_layout);
+		confirmPwdLayout = findViewById(R.id.lion_dlg_pwd_input_again_layout);
 
 		// Both password rows share the same child ids. Scoping each lookup to its own row is what
 		// gives two separate fields.
-		pwdEdit = (EditText) pwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd);
-		confirmPwdEdit = (EditText) confirmPwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd);
+		pwdEdit = pwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd);
+		confirmPwdEdit = confirmPwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd);
 
 
-		TextView sure = (TextView) findViewById(R.id.lion_dlg_tv_forget_pwd_commit);
+		TextView sure = findViewById(R.id.lion_dlg_tv_forget_pwd_commit);
 		//回退按钮
-		ImageView back = (ImageView) findViewById(R.id.lion_dlg_iv_back);
+		ImageView back = findViewById(R.id.lion_dlg_iv_back);
 		//清除输入框按钮
-		ImageView iv_clear_pwd = (ImageView) pwdLayout.findViewById(R.id.lion_dlg_iv_clear_pwd);
-		ImageView iv_clear_apwd = (ImageView) confirmPwdLayout.findViewById(R.id.lion_dlg_iv_clear_pwd);
+		ImageView clearPwd = pwdLayout.findViewById(R.id.lion_dlg_iv_clear_pwd);
+		ImageView clearConfirmPwd = confirmPwdLayout.findViewById(R.id.lion_dlg_iv_clear_pwd);
 		// 输入框密码形态切换按钮
-		ImageView scan_pwd = (ImageView) pwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd_scan);
-		ImageView scan_apwd = (ImageView) confirmPwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd_scan);
+		ImageView scanPwd = pwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd_scan);
+		ImageView scanConfirmPwd = confirmPwdLayout.findViewById(R.id.lion_dlg_edit_account_pwd_scan);
 		// 解绑手机号的提示
-		TextView notic = (TextView) findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
+		TextView notice = findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
 		// Used when no service contact is returned, so the notice always gets a number to format
 		// in.
 		String phone = GameNameFormatter.getServiceContact(mContext);
 		if (TextUtils.isEmpty(phone)) {
 			phone = "1234567890";
 		}
-		String string = String.format(mContext.getString(R.string.lion_dlg_forgot_pwd_notice), phone);
+		String noticeText = String.format(mContext.getString(R.string.lion_dlg_forgot_pwd_notice), phone);
 
 		// The formatted string is parsed as HTML, so markup in the resource text and in the
 		// contact value is rendered.
-		notic.setText(Html.fromHtml(string));
+		notice.setText(Html.fromHtml(noticeText));
 		//修改hint
 		confirmPwdEdit.setHint(R.string.lion_hint_pwd_second);
 		//清空输入框
-		InputHelper.bindClearButton(iv_clear_pwd, pwdEdit);
-		InputHelper.bindVisibilityWatcher(iv_clear_pwd, pwdEdit);
-		InputHelper.bindClearButton(iv_clear_apwd, confirmPwdEdit);
-		InputHelper.bindVisibilityWatcher(iv_clear_apwd, confirmPwdEdit);
+		InputHelper.bindClearButton(clearPwd, pwdEdit);
+		InputHelper.bindVisibilityWatcher(clearPwd, pwdEdit);
+		InputHelper.bindClearButton(clearConfirmPwd, confirmPwdEdit);
+		InputHelper.bindVisibilityWatcher(clearConfirmPwd, confirmPwdEdit);
 		// 输入框内容颜色
 		InputHelper.bindColorWatcher(pwdEdit, Color.BLACK);
 		InputHelper.bindColorWatcher(confirmPwdEdit, Color.BLACK);
 		//输入框形态控制
-		InputHelper.bindPasswordToggle(scan_pwd, pwdEdit);
-		InputHelper.bindPasswordToggle(scan_apwd, confirmPwdEdit);
+		InputHelper.bindPasswordToggle(scanPwd, pwdEdit);
+		InputHelper.bindPasswordToggle(scanConfirmPwd, confirmPwdEdit);
 		// 设置获得焦点改变背景
 		InputHelper.bindFocusBackground(pwdEdit, pwdLayout);
 		InputHelper.bindFocusBackground(confirmPwdEdit, confirmPwdLayout);
