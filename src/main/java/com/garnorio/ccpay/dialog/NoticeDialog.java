@@ -67,22 +67,22 @@ public class NoticeDialog extends BaseDialog {
 
     @Override
     public void initView(View view) {
-        TextView titleView = (TextView) view.findViewById(R.id.lion_dlg_title);
+        TextView titleView = view.findViewById(R.id.lion_dlg_title);
         if (!TextUtils.isEmpty(titleText)) {
             titleView.setText(titleText);
         }
-        TextView noticeView = (TextView) view.findViewById(R.id.lion_dlg_notice_content);
+        TextView noticeView = view.findViewById(R.id.lion_dlg_notice_content);
         // Always applied, so a null notice leaves the content empty rather than keeping layout
         // text.
         noticeView.setText(noticeText);
 
-        TextView sure = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        TextView sure = view.findViewById(R.id.lion_dlg_sure);
         if (!TextUtils.isEmpty(sureText)) {
             sure.setText(sureText);
         }
         sure.setOnClickListener(new NoticeSureClickListener(this));
 
-        TextView close = (TextView) view.findViewById(R.id.lion_dlg_close);
+        TextView close = view.findViewById(R.id.lion_dlg_close);
         if (!TextUtils.isEmpty(closeText)) {
             close.setText(closeText);
         }

@@ -48,15 +48,15 @@ public class OneKeyLoginDialog extends BaseDialog {
         setCanceledOnTouchOutside(false);
 
         // 标题
-        TextView titleView = (TextView) view.findViewById(R.id.lion_dlg_title);
+        TextView titleView = view.findViewById(R.id.lion_dlg_title);
         titleView.setText(this.mContext.getString(R.string.lion_shanyan_login_oauth));
 
         // 图标
-        ImageView iconView = (ImageView) view.findViewById(R.id.lion_dlg_sy_auth_logo);
+        ImageView iconView = view.findViewById(R.id.lion_dlg_sy_auth_logo);
         iconView.setImageResource(R.drawable.lion_shanyan_logo);
 
         // 手机号
-        TextView phoneView = (TextView) view.findViewById(R.id.lion_dlg_sy_auth_phone);
+        TextView phoneView = view.findViewById(R.id.lion_dlg_sy_auth_phone);
         // Needs at least 7 characters: 13812345678 shows as 138****5678. A non-empty number
         // shorter than 7 throws.
         if (!TextUtils.isEmpty(this.authInfo.phone)) {
@@ -64,11 +64,11 @@ public class OneKeyLoginDialog extends BaseDialog {
         }
 
         // 描述
-        TextView sloganView = (TextView) view.findViewById(R.id.lion_dlg_sy_auth_slogan);
+        TextView sloganView = view.findViewById(R.id.lion_dlg_sy_auth_slogan);
         sloganView.setText(this.authInfo.slogan);
 
         // 隐私条款
-        TextView privacyView = (TextView) view.findViewById(R.id.lion_dlg_sy_auth_privacy);
+        TextView privacyView = view.findViewById(R.id.lion_dlg_sy_auth_privacy);
         privacyView.setMovementMethod(SpanLinkMovement.getInstance());
         // Transparent highlight, so tapping a protocol link does not tint the text.
         privacyView.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));

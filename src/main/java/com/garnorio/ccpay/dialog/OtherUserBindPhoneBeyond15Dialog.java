@@ -53,7 +53,7 @@ public class OtherUserBindPhoneBeyond15Dialog extends BaseDialog {
     protected void initView(View view) {
         // Outside touches cannot close it. Back cancels and counts as choosing not to bind.
         setCanceledOnTouchOutside(false);
-        EditText phoneInput = (EditText) view.findViewById(R.id.lion_dlg_input_phone);
+        EditText phoneInput = view.findViewById(R.id.lion_dlg_input_phone);
         // phone must be non-null with at least 7 characters, e.g. "12345678901" shows as
         // "123****8901". There is no empty check here.
         String maskPhone = userInfo.phone.substring(0, 3) + "****" + userInfo.phone.substring(7);

@@ -38,7 +38,7 @@ public class OthersUsePhoneDialog extends BaseDialog {
 
     @Override
     protected void initView(View contentView) {
-        TextView notice = (TextView) contentView.findViewById(R.id.lion_dlg_others_use_phone_notice);
+        TextView notice = contentView.findViewById(R.id.lion_dlg_others_use_phone_notice);
         // phone is formatted into the resource string and the result is parsed as HTML, so markup
         // in the resource takes effect.
         notice.setText(Html.fromHtml(String.format(getContext().getString(R.string.lion_dlg_others_use_phone_notice), phone)));

@@ -7,8 +7,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.bean.RegisterInfoBean;
 import com.garnorio.ccpay.sdk.R;
@@ -49,19 +47,19 @@ public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener
     protected void initView(View view) {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
         setCanceledOnTouchOutside(false);
-        phoneEdit = (EditText) findViewById(R.id.lion_dlg_input_phone);
-        securityEdit = (EditText) findViewById(R.id.lion_dlg_input_security);
-        ImageView clearPhone = (ImageView) findViewById(R.id.lion_dlg_iv_clear_phone);
-        SecurityCode security = (SecurityCode) findViewById(R.id.lion_dlg_get_security);
+        phoneEdit = findViewById(R.id.lion_dlg_input_phone);
+        securityEdit = findViewById(R.id.lion_dlg_input_security);
+        ImageView clearPhone = findViewById(R.id.lion_dlg_iv_clear_phone);
+        SecurityCode security = findViewById(R.id.lion_dlg_get_security);
 
         phoneEdit.setText(initialPhone);
         InputHelper.moveCursorToEnd(phoneEdit);
         InputHelper.bindClearButton(clearPhone, phoneEdit);
         InputHelper.bindVisibilityWatcher(clearPhone, phoneEdit);
-        InputHelper.resetTextColor((TextView) phoneEdit);
-        InputHelper.resetTextColor((TextView) securityEdit);
-        InputHelper.bindFocusBackground(phoneEdit, (LinearLayout) findViewById(R.id.lion_dlg_ll_input_phone));
-        InputHelper.bindFocusBackground(securityEdit, (LinearLayout) findViewById(R.id.lion_dlg_input_security_code_ll));
+        InputHelper.resetTextColor(phoneEdit);
+        InputHelper.resetTextColor(securityEdit);
+        InputHelper.bindFocusBackground(phoneEdit, findViewById(R.id.lion_dlg_ll_input_phone));
+        InputHelper.bindFocusBackground(securityEdit, findViewById(R.id.lion_dlg_input_security_code_ll));
         security.bindPhoneEdit(phoneEdit).setRequestMethod("v3.user.sendLoginSms");
 
         int[] buttons = {R.id.lion_dlg_tv_goto_game, R.id.lion_dlg_login_by_account, R.id.lion_dlg_goto_regiest,
@@ -83,7 +81,7 @@ public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener
         }
         int id = v.getId();
         if (id == R.id.lion_dlg_tv_goto_game) {
-            if (!InputHelper.validatePhoneNumberView((TextView) phoneEdit) || !InputHelper.isVerificationCodeValid(securityEdit)) {
+            if (!InputHelper.validatePhoneNumberView(phoneEdit) || !InputHelper.isVerificationCodeValid(securityEdit)) {
                 return;
             }
             actionTaken = true;

@@ -31,7 +31,7 @@ class PrivacyAgreementDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        TextView content = (TextView) view.findViewById(R.id.lion_dlg_content);
+        TextView content = view.findViewById(R.id.lion_dlg_content);
         content.setMovementMethod(SpanLinkMovement.getInstance());
         content.setHighlightColor(getContext().getResources().getColor(R.color.lion_common_transparent));
         content.setText(InputHelper.buildPrivacyNoticeText(mContext));

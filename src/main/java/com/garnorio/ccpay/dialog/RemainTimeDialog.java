@@ -46,7 +46,7 @@ public class RemainTimeDialog extends BaseDialog implements DialogInterface.OnDi
     @Override
     protected void initView(View view) {
         ((TextView) view.findViewById(R.id.lion_dlg_remain_message)).setText(message);
-        timeView = (TextView) view.findViewById(R.id.lion_dlg_remain_time);
+        timeView = view.findViewById(R.id.lion_dlg_remain_time);
         view.findViewById(R.id.lion_dlg_remain_sure).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -66,20 +66,20 @@ public class SwitchAccountBindPhoneDialog extends BaseDialog {
         // Outside touches do not close it. Back still cancels and reaches SwitchCancelListener.
         setCanceledOnTouchOutside(false);
 
-        phoneLayout1 = (LinearLayout) contentView.findViewById(R.id.lion_dlg_input_phone_layout_1);
-        phoneLayout2 = (LinearLayout) contentView.findViewById(R.id.lion_dlg_input_phone_layout_2);
-        securityCodeLayout = (LinearLayout) contentView.findViewById(R.id.lion_dlg_input_security_code_ll);
+        phoneLayout1 = contentView.findViewById(R.id.lion_dlg_input_phone_layout_1);
+        phoneLayout2 = contentView.findViewById(R.id.lion_dlg_input_phone_layout_2);
+        securityCodeLayout = contentView.findViewById(R.id.lion_dlg_input_security_code_ll);
 
         // Both phone layouts hold an input with the same id, so each lookup is scoped to its own
         // layout.
-        phoneInput1 = (EditText) phoneLayout1.findViewById(R.id.lion_dlg_input_phone);
-        phoneInput2 = (EditText) phoneLayout2.findViewById(R.id.lion_dlg_input_phone);
-        securityCodeInput = (EditText) securityCodeLayout.findViewById(R.id.lion_dlg_input_security);
+        phoneInput1 = phoneLayout1.findViewById(R.id.lion_dlg_input_phone);
+        phoneInput2 = phoneLayout2.findViewById(R.id.lion_dlg_input_phone);
+        securityCodeInput = securityCodeLayout.findViewById(R.id.lion_dlg_input_security);
         InputHelper.bindFocusBackground(phoneInput1, phoneLayout1);
         InputHelper.bindFocusBackground(phoneInput2, phoneLayout2);
         InputHelper.bindFocusBackground(securityCodeInput, securityCodeLayout);
 
-        TextView notice = (TextView) contentView.findViewById(R.id.lion_dlg_switch_account_notice);
+        TextView notice = contentView.findViewById(R.id.lion_dlg_switch_account_notice);
         if (userInfo.hasRecharged()) {
             notice.setText(mContext.getString(R.string.lion_dlg_switch_account_bind_phone_recharge_notice, userInfo.userName));
         } else {
@@ -97,7 +97,7 @@ public class SwitchAccountBindPhoneDialog extends BaseDialog {
             phoneInput2.setText(userInfo.phone);
         }
 
-        SecurityCode securityCode = (SecurityCode) contentView.findViewById(R.id.lion_dlg_get_security);
+        SecurityCode securityCode = contentView.findViewById(R.id.lion_dlg_get_security);
         // SMS is sent through the update-phone API, to the number currently in phoneInput2.
         securityCode.bindPhoneEdit(phoneInput2).setRequestMethod("v3.user.sendUpdatePhoneSms");
 
