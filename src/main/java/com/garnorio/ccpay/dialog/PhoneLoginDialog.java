@@ -30,9 +30,9 @@ public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener
     EditText phoneEdit;
     EditText securityEdit;
 
-    public PhoneLoginDialog(Context context, String smsCode, RegisterInfoBean bean, PhoneLoginListener listener) {
+    public PhoneLoginDialog(Context context, String phone, RegisterInfoBean bean, PhoneLoginListener listener) {
         super(context);
-        this.initialPhone = smsCode;
+        this.initialPhone = phone;
         this.mRegisterInfoBean = bean;
         this.listener = listener;
         setOnDismissListener(this);
