@@ -66,7 +66,7 @@ public class RegisterDialog extends BaseDialog {
      * Page order comes from the order of the calls in initView: the phone page is index 0 and the
      * account page is index 1. The tab and submit listeners depend on these indices.
      */
-    private List pageViews = new ArrayList();
+    private List<View> pageViews = new ArrayList<>();
 
     public RegisterDialog(Context context) {
         super(context);
