@@ -6,6 +6,7 @@ import static com.garnorio.ccpay.dialog.LoginScreens.newAccount;
 import static com.garnorio.ccpay.dialog.LoginScreens.newPhone;
 import static com.garnorio.ccpay.dialog.LoginScreens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -105,12 +106,12 @@ public class OneKeyLoginFlowTest {
         app.login().awaitDialog("OneKeyLoginDialog");
         click(R.id.layout_actionbar_shanyan_close);
         assertTrue(app.cancelled);
-        assertTrue(!dialog().isShowing());
+        assertFalse(dialog().isShowing());
         app.cancelled = false;
         app.login().awaitDialog("OneKeyLoginDialog");
         dialog().onBackPressed();
         TestServer.await(() -> app.cancelled);
-        assertTrue(!dialog().isShowing());
+        assertFalse(dialog().isShowing());
     }
 
     @Test
@@ -141,7 +142,7 @@ public class OneKeyLoginFlowTest {
         app.awaitDialog("RegisterDialog");
         dialog().onBackPressed();
         app.awaitDialog("PhoneLoginDialog");
-        assertTrue(!app.cancelled);
+        assertFalse(app.cancelled);
     }
 
     @Test
@@ -162,6 +163,6 @@ public class OneKeyLoginFlowTest {
                 new Intent().putExtra("account", user.account).putExtra("token", user.token));
         app.awaitLogin();
         assertEquals(user.uid, app.loggedIn.uid);
-        assertTrue(!app.cancelled);
+        assertFalse(app.cancelled);
     }
 }
