@@ -8,7 +8,7 @@ import com.garnorio.ccpay.AuthPageListener;
 import com.garnorio.ccpay.AuthStepListener;
 import com.garnorio.ccpay.LoginResultListener;
 import com.garnorio.ccpay.bean.FlashStatusInfo;
-import com.garnorio.ccpay.net.protocol.AccountInfoRequest;
+import com.garnorio.ccpay.net.protocol.FlashStatusRequest;
 import com.garnorio.ccpay.util.ConfigUtils;
 import com.garnorio.ccpay.util.LogUtil;
 
@@ -141,7 +141,7 @@ public class ShanyanHelper {
             return;
         }
         // 请求服务器获取闪验状态
-        AccountInfoRequest request = new AccountInfoRequest(mContext, new FlashStatusCallback(this, listener));
+        FlashStatusRequest request = new FlashStatusRequest(mContext, new FlashStatusCallback(this, listener));
         request.postRequest();
     }
 
@@ -150,7 +150,7 @@ public class ShanyanHelper {
      */
     final void refreshFlashStatus() {
         // Replaces the cached status without notifying anyone. Only release() clears it.
-        AccountInfoRequest request = new AccountInfoRequest(mContext, new UserInfoCallback(this));
+        FlashStatusRequest request = new FlashStatusRequest(mContext, new UserInfoCallback(this));
         request.postRequest();
     }
 

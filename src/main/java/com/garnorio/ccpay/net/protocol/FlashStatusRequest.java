@@ -7,8 +7,8 @@ import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.network.request.BaseRequest;
 
 /** The one-key login status for this session: whether it is on, the number and token it knows, the carrier protocol. */
-public class AccountInfoRequest extends BaseRequest {
-    public AccountInfoRequest(Context context, RequestCallback callback) {
+public class FlashStatusRequest extends BaseRequest {
+    public FlashStatusRequest(Context context, RequestCallback callback) {
         super(context, callback);
     }
 
