@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.garnorio.ccpay.dialog.LoadingManager;
 import com.garnorio.ccpay.network.RequestCallback;
-import com.garnorio.ccpay.network.request.AccountInfoRequest2;
+import com.garnorio.ccpay.network.request.AccountInfoRequest;
 import com.garnorio.ccpay.network.request.ApplyRequest;
 import com.garnorio.ccpay.network.request.GameNameFormatter;
 import com.garnorio.ccpay.observer.ObserverRegistry;
@@ -193,7 +193,7 @@ public class BtRebateFragment extends LoadingFragment {
 		super.loadData(context);
 		// 获取元宝的账号
 		if (accountInfoReady) {
-			new AccountInfoRequest2(activity, new AccountInfoCallback(this)).postRequest();
+			new AccountInfoRequest(activity, new AccountInfoCallback(this)).postRequest();
 		}
 	}
 

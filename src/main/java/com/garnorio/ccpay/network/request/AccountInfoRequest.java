@@ -6,8 +6,8 @@ import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.bean.AccountInfoBean;
 
 /** The user's account and bound phone; answers an AccountInfoBean. */
-public class AccountInfoRequest2 extends BaseRequest {
-    public AccountInfoRequest2(Context context, RequestCallback callback) {
+public class AccountInfoRequest extends BaseRequest {
+    public AccountInfoRequest(Context context, RequestCallback callback) {
         super(context, callback);
     }
 
