@@ -1,6 +1,6 @@
 package com.garnorio.ccpay.dialog;
 
-import com.garnorio.ccpay.network.request.AccountLoginRequest2;
+import com.garnorio.ccpay.network.request.AccountCodeLoginRequest;
 
 /**
  * Runs after the delay set in loginByAccount; the callback reads listener through this task's
@@ -20,7 +20,7 @@ class AccountLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		AccountLoginRequest2 request = new AccountLoginRequest2(dialog.mContext, username, password, new AccountLoginCallback2(this));
+		AccountCodeLoginRequest request = new AccountCodeLoginRequest(dialog.mContext, username, password, new AccountLoginCallback2(this));
 		request.postRequest();
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.garnorio.ccpay.bean.PhoneBindInfo;
-import com.garnorio.ccpay.network.request.AccountLoginRequest2;
+import com.garnorio.ccpay.network.request.AccountCodeLoginRequest;
 import com.garnorio.ccpay.sdk.R;
 
 public class OtherUserBindPhoneBeyond15Dialog extends BaseDialog {
@@ -72,6 +72,6 @@ public class OtherUserBindPhoneBeyond15Dialog extends BaseDialog {
     final void submitBind() {
         // The loading shown here is stopped in BeyondBindCallback.onFinish.
         LoadingManager.getInstance().showLoadingDialog(mContext, mContext.getString(R.string.lion_dlg_logining), false);
-        new AccountLoginRequest2(mContext, userName, verifyCode, new BeyondBindCallback(this)).postRequest();
+        new AccountCodeLoginRequest(mContext, userName, verifyCode, new BeyondBindCallback(this)).postRequest();
     }
 }

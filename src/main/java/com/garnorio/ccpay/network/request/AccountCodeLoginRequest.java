@@ -9,8 +9,8 @@ import com.garnorio.ccsdk.SdkUser;
  * Logs in to an account with a one-time credential instead of its password: the session token
  * saved on this device, or the SMS code sent to the account's phone. Answers the user.
  */
-public class AccountLoginRequest2 extends BaseRequest {
-    public AccountLoginRequest2(Context context, String account, String code, RequestCallback callback) {
+public class AccountCodeLoginRequest extends BaseRequest {
+    public AccountCodeLoginRequest(Context context, String account, String code, RequestCallback callback) {
         super(context, callback);
         put("account", account);
         put("code", code);
