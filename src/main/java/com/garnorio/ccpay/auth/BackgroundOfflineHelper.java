@@ -2,7 +2,7 @@ package com.garnorio.ccpay.auth;
 
 import android.app.Application;
 
-import com.garnorio.ccpay.network.request.GameNameFormatter;
+import com.garnorio.ccpay.network.request.ServiceSettings;
 import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.util.LogUtil;
 
@@ -48,7 +48,7 @@ public class BackgroundOfflineHelper {
         cancelCountDown();
         LogUtil.log("BackgroundOfflineHelper", "startCountDown");
         // The configured value is in seconds; 30 gives 30000 ms.
-        countDownInterval = GameNameFormatter.getOfflineInterval(SDK.getInstance().getApplication()) * 1000L;
+        countDownInterval = ServiceSettings.getOfflineInterval(SDK.getInstance().getApplication()) * 1000L;
         counting = true;
         // A cancelled Timer cannot take new tasks, so each start builds a new one.
         mTimer = new Timer();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.garnorio.ccpay.network.request.HeartBeatRequest;
-import com.garnorio.ccpay.network.request.GameNameFormatter;
+import com.garnorio.ccpay.network.request.ServiceSettings;
 import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.util.HandlerUtil;
 import com.garnorio.ccpay.util.LogUtil;
@@ -105,7 +105,7 @@ public class OnlineHeartBeatPollingHelper {
         cancelCountDown();
         LogUtil.log("OnlineHeartBeatPollingHelper", "startCountDown");
         // Interval is in seconds and is re-read on every start.
-        intervalSeconds = GameNameFormatter.getHeartBeatInterval(SDK.getInstance().getApplication());
+        intervalSeconds = ServiceSettings.getHeartBeatInterval(SDK.getInstance().getApplication());
         counting = true;
         elapsedSeconds = 0;
         mTimer = new Timer();

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.sdk.R;
-import com.garnorio.ccpay.network.request.GameNameFormatter;
+import com.garnorio.ccpay.network.request.ServiceSettings;
 import com.garnorio.ccpay.util.InputHelper;
 import com.garnorio.ccpay.view.SecurityCode;
 
@@ -68,7 +68,7 @@ public class ForgotPwdDialog extends BaseDialog {
 		TextView notic = (TextView) findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
 		SecurityCode security = (SecurityCode) findViewById(R.id.lion_dlg_get_security);
 
-		String phone = GameNameFormatter.getServiceContact(mContext);
+		String phone = ServiceSettings.getServiceContact(mContext);
 		// Used when no service contact is returned, so the notice always gets a number to format
 		// in.
 		if (TextUtils.isEmpty(phone)) {

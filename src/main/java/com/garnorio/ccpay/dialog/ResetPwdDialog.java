@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.garnorio.ccpay.sdk.R;
-import com.garnorio.ccpay.network.request.GameNameFormatter;
+import com.garnorio.ccpay.network.request.ServiceSettings;
 import com.garnorio.ccpay.network.request.ResetPwdRequest;
 import com.garnorio.ccpay.util.InputHelper;
 
@@ -101,7 +101,7 @@ public class ResetPwdDialog extends BaseDialog {
 		TextView notic = (TextView) findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
 		// Used when no service contact is returned, so the notice always gets a number to format
 		// in.
-		String phone = GameNameFormatter.getServiceContact(mContext);
+		String phone = ServiceSettings.getServiceContact(mContext);
 		if (TextUtils.isEmpty(phone)) {
 			phone = "1234567890";
 		}

@@ -11,7 +11,7 @@ import com.garnorio.ccpay.dialog.LoadingManager;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.network.request.AccountInfoRequest;
 import com.garnorio.ccpay.network.request.ApplyRequest;
-import com.garnorio.ccpay.network.request.GameNameFormatter;
+import com.garnorio.ccpay.network.request.ServiceSettings;
 import com.garnorio.ccpay.observer.ObserverRegistry;
 import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.fragment.LoadingFragment;
@@ -101,7 +101,7 @@ public class BtRebateFragment extends LoadingFragment {
 		/** 返利说明 */
 		noticeText = (TextView) view.findViewById(R.id.layout_notice_text);
 		noticeText.setText(getString(R.string.lion_toast_text_game_bt_acquired,
-				GameNameFormatter.format(activity)));
+				ServiceSettings.getGameName(activity)));
 
 		/** 游戏名称 */
 		gameTitleText = (TextView) view

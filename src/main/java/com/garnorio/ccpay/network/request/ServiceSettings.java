@@ -8,7 +8,7 @@ import com.garnorio.ccpay.util.ConfigUtils;
 /**
  * Reads the game's name and the service settings from the SDK config.
  */
-public class GameNameFormatter {
+public class ServiceSettings {
     /** Seconds between online heartbeats; above zero. */
     public static int getHeartBeatInterval(Context context) {
         return Math.max(1, ConfigUtils.getInt(context, "heartbeat_interval", 60));
@@ -23,7 +23,7 @@ public class GameNameFormatter {
         return ConfigUtils.getValue(context, "service_contact");
     }
 
-    public static String format(Context context) {
+    public static String getGameName(Context context) {
         return AppInfoUtil.getGameName(context);
     }
 }
