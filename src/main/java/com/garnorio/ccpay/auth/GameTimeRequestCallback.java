@@ -28,8 +28,7 @@ class GameTimeRequestCallback extends RequestCallback {
             return;
         }
         ResultPair pair = (ResultPair) cargo;
-        GameTimeBean bean = (GameTimeBean) pair.second;
-        owner.gameTimeBean = bean;
+        owner.gameTimeBean = (GameTimeBean) pair.second;
         if (requestType == 0) { // 初始化
             owner.mSurplusTime = owner.gameTimeBean.surplusTime;
             if (owner.gameTimeBean.isGameTimeOver()) {

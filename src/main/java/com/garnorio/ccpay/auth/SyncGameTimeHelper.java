@@ -269,12 +269,12 @@ public class SyncGameTimeHelper implements LoginStateListener {
         }
         // When authentication is required, back and outside touches cannot dismiss the prompt.
         boolean mustAuth = gameTimeBean.mustAuth();
-        boolean cancelable = !mustAuth ;
+        boolean cancelable = !mustAuth;
         boolean canceledOnTouchOutside = !mustAuth;
 
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(activity.getString(R.string.lion_dlg_warm_prompt));
-        builder.setMessage((CharSequence) gameTimeBean.msg);
+        builder.setMessage(gameTimeBean.msg);
         builder.setCancelable(cancelable);
         builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
         builder.setFullScreen(true); // 全屏弹窗
@@ -301,7 +301,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
 
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(activity.getString(R.string.lion_dlg_warm_prompt));
-        builder.setMessage((CharSequence) gameTimeBean.msg);
+        builder.setMessage(gameTimeBean.msg);
         builder.setCancelable(cancelable);
         builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
         builder.setFullWidth(true);

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.garnorio.ccpay.dialog.BindPhoneDialog;
 import com.garnorio.ccpay.dialog.LoadingManager;
-import com.garnorio.ccpay.listener.BindInputListener;
 import com.garnorio.ccpay.listener.PhoneBindListener;
 import com.garnorio.ccpay.network.request.BindPhoneRequest;
 import com.garnorio.ccpay.sdk.R;
@@ -51,7 +50,7 @@ public class PhoneBindManager {
 
     final void dismissDialog() {
         if (dialog != null) {
-            dialog.setBindInputListener((BindInputListener) null);
+            dialog.setBindInputListener(null);
             dialog.dismiss();
             dialog = null;
         }
