@@ -13,9 +13,9 @@ class AntiAddictionClickListener
 {
     final SyncGameTimeHelper owner;
 
-    AntiAddictionClickListener(SyncGameTimeHelper syncgametimehelper)
+    AntiAddictionClickListener(SyncGameTimeHelper owner)
     {
-        owner = syncgametimehelper;
+        this.owner = owner;
     }
 
     @Override
@@ -27,10 +27,6 @@ class AntiAddictionClickListener
         if (owner.gameTimeListener != null)
         {
             owner.gameTimeListener.onStartUserAntiAddictSystemActivity();
-            return;
-        } else
-        {
-            return;
         }
     }
 }

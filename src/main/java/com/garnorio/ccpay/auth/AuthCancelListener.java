@@ -11,19 +11,19 @@ import com.garnorio.ccpay.dialog2.DialogQueue;
  * mandatory auth.
  */
 class AuthCancelListener
-    implements android.content.DialogInterface.OnCancelListener
+    implements DialogInterface.OnCancelListener
 {
     final SyncGameTimeHelper owner;
     final Activity activity;
 
-    AuthCancelListener(SyncGameTimeHelper syncgametimehelper, Activity activity1)
+    AuthCancelListener(SyncGameTimeHelper owner, Activity activity)
     {
-        owner = syncgametimehelper;
-        activity = activity1;
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
-    public void onCancel(DialogInterface dialoginterface)
+    public void onCancel(DialogInterface dialog)
     {
         owner.dismissCurrentDialog();
         DialogQueue.getInstance().removeDialogAt(3, false);
@@ -31,11 +31,9 @@ class AuthCancelListener
         if (owner.gameTimeBean.mustAuth())
         {
             SDK.getInstance().logout(activity);
-            return;
         } else
         {
             DialogQueue.getInstance().showFirstDialog();
-            return;
         }
     }
 }

@@ -11,9 +11,9 @@ class AuthDialogDismissListener
 {
     final SyncGameTimeHelper owner;
 
-    AuthDialogDismissListener(SyncGameTimeHelper syncgametimehelper)
+    AuthDialogDismissListener(SyncGameTimeHelper owner)
     {
-        owner = syncgametimehelper;
+        this.owner = owner;
     }
 
     @Override

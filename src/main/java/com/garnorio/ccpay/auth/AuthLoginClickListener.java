@@ -14,10 +14,10 @@ class AuthLoginClickListener implements View.OnClickListener
     final SyncGameTimeHelper owner;
     final Activity activity;
 
-    AuthLoginClickListener(SyncGameTimeHelper syncgametimehelper, Activity activity1)
+    AuthLoginClickListener(SyncGameTimeHelper owner, Activity activity)
     {
-        owner = syncgametimehelper;
-        activity = activity1;
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
@@ -29,11 +29,9 @@ class AuthLoginClickListener implements View.OnClickListener
         if (owner.gameTimeBean.mustAuth())
         {
             SDK.getInstance().logout(activity);
-            return;
         } else
         {
             DialogQueue.getInstance().showFirstDialog();
-            return;
         }
     }
 }

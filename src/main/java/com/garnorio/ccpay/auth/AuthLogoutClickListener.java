@@ -16,10 +16,10 @@ class AuthLogoutClickListener
     final SyncGameTimeHelper owner;
     final Activity activity;
 
-    AuthLogoutClickListener(SyncGameTimeHelper syncgametimehelper, Activity activity1)
+    AuthLogoutClickListener(SyncGameTimeHelper owner, Activity activity)
     {
-        owner = syncgametimehelper;
-        activity = activity1;
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
@@ -30,11 +30,9 @@ class AuthLogoutClickListener
         if (owner.gameTimeBean.mustAuth())
         {
             SDK.getInstance().logout(activity);
-            return;
         } else
         {
             DialogQueue.getInstance().showFirstDialog();
-            return;
         }
     }
 }
