@@ -282,7 +282,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
         builder.setPositiveText(activity.getString(R.string.lion_dlg_certification));
         // The builder's showIcon hides the certify (sure) button: it shows only with showUserAuth.
         builder.setShowIcon(!SDK.getInstance().getEntityAuthBean().showUserAuth());
-        builder.setNegativeListener(new AuthLoginClickListener(this, activity));
+        builder.setNegativeListener(new MustAuthPromptClickListener(this, activity));
         builder.setCancelListener(new AuthCancelListener(this, activity));
         builder.setPositiveListener(new AntiAddictionClickListener(this));
         currentDialog = builder.build();
@@ -306,7 +306,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
         builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
         builder.setFullWidth(true);
         builder.setNegativeText(activity.getString(R.string.lion_dlg_sure));
-        builder.setPositiveListener(new AuthLogoutClickListener(this, activity));
+        builder.setPositiveListener(new NormalPromptClickListener(this, activity));
         currentDialog = builder.build();
         DialogQueue.getInstance().addDialogItem(new DialogItem(3, currentDialog));
     }

@@ -7,16 +7,15 @@ import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.dialog2.DialogQueue;
 
 /**
- * Logout button handler with the same effect as the login button. It logs out only when auth is
- * mandatory, otherwise it shows the next queued dialog.
+ * Button handler of the must-auth prompt. Mandatory auth ends in logout, otherwise the next
+ * queued dialog is shown.
  */
-class AuthLogoutClickListener
-    implements View.OnClickListener
+class MustAuthPromptClickListener implements View.OnClickListener
 {
     final SyncGameTimeHelper owner;
     final Activity activity;
 
-    AuthLogoutClickListener(SyncGameTimeHelper owner, Activity activity)
+    MustAuthPromptClickListener(SyncGameTimeHelper owner, Activity activity)
     {
         this.owner = owner;
         this.activity = activity;
@@ -25,6 +24,7 @@ class AuthLogoutClickListener
     @Override
     public void onClick(View view)
     {
+        // The dialog on screen is closed first, then queue entry 3 is removed.
         owner.dismissCurrentDialog();
         DialogQueue.getInstance().removeDialogAt(3, false);
         if (owner.gameTimeBean.mustAuth())

@@ -7,14 +7,16 @@ import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.dialog2.DialogQueue;
 
 /**
- * Login button handler. Mandatory auth ends in logout, otherwise the next queued dialog is shown.
+ * Button handler of the normal prompt, with the same effect as the must-auth prompt's. It logs
+ * out only when auth is mandatory, otherwise it shows the next queued dialog.
  */
-class AuthLoginClickListener implements View.OnClickListener
+class NormalPromptClickListener
+    implements View.OnClickListener
 {
     final SyncGameTimeHelper owner;
     final Activity activity;
 
-    AuthLoginClickListener(SyncGameTimeHelper owner, Activity activity)
+    NormalPromptClickListener(SyncGameTimeHelper owner, Activity activity)
     {
         this.owner = owner;
         this.activity = activity;
@@ -23,7 +25,6 @@ class AuthLoginClickListener implements View.OnClickListener
     @Override
     public void onClick(View view)
     {
-        // The dialog on screen is closed first, then queue entry 3 is removed.
         owner.dismissCurrentDialog();
         DialogQueue.getInstance().removeDialogAt(3, false);
         if (owner.gameTimeBean.mustAuth())
