@@ -3,7 +3,7 @@ package com.garnorio.ccpay.sdk;
 import android.app.Activity;
 
 import com.garnorio.ccpay.app.base.BaseTitleFragmentActivity;
-import com.garnorio.ccpay.bean.AgreementType;
+import com.garnorio.ccpay.bean.RebateInfoBean;
 import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.network.ResultPair;
 import com.garnorio.ccpay.ui.RebateFragment;
@@ -24,7 +24,7 @@ class RebateInfoCallback extends RequestCallback {
     @Override
     public void onSuccess(Object result) {
         RebateFragment fragment = new RebateFragment();
-        fragment.setRebateInfo((AgreementType) ((ResultPair) result).second);
+        fragment.setRebateInfo((RebateInfoBean) ((ResultPair) result).second);
         BaseTitleFragmentActivity.start(activity, title, fragment);
     }
 

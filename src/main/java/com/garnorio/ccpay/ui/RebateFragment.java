@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.garnorio.ccpay.bean.AgreementType;
+import com.garnorio.ccpay.bean.RebateInfoBean;
 import com.garnorio.ccpay.bean.BetaItem;
 import com.garnorio.ccpay.fragment.LoadingFragment;
 import com.garnorio.ccpay.util.DisplayUtil;
@@ -22,13 +22,13 @@ import com.garnorio.pay.sdk.welfare.R;
 import java.util.List;
 
 public class RebateFragment extends LoadingFragment {
-	protected AgreementType rebateInfo;
+	protected RebateInfoBean rebateInfo;
 
 	private ViewGroup betaContainer;
 	private TextView applyButton;
 	private TextView noticeView;
 
-	public void setRebateInfo(AgreementType rebateInfo) {
+	public void setRebateInfo(RebateInfoBean rebateInfo) {
 		this.rebateInfo = rebateInfo;
 	}
 

@@ -3,9 +3,9 @@ package com.garnorio.ccpay.network.request;
 import android.content.Context;
 
 import com.garnorio.ccpay.network.RequestCallback;
-import com.garnorio.ccpay.bean.AgreementType;
+import com.garnorio.ccpay.bean.RebateInfoBean;
 
-/** The current game's rebate info; answers an AgreementType. */
+/** The current game's rebate info; answers a RebateInfoBean. */
 public class RebateInfoRequest extends BaseRequest {
     public RebateInfoRequest(Context context, RequestCallback callback) {
         super(context, callback);
@@ -18,6 +18,6 @@ public class RebateInfoRequest extends BaseRequest {
 
     @Override
     protected Object parse(Object data) {
-        return fromJson(data, AgreementType.class);
+        return fromJson(data, RebateInfoBean.class);
     }
 }

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Rebate info of a game (its rebate notice, timeline and whether applying is open).
  */
-public class AgreementType {
+public class RebateInfoBean {
     /** 1 = applying is open. */
     public int openState;
     /** The notice; each http(s) link in it ends with '#'. */
