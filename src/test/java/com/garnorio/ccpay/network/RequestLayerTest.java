@@ -7,6 +7,7 @@ import android.os.Looper;
 
 import com.garnorio.ccpay.TestServer;
 import com.garnorio.ccpay.network.request.AccountRegisterRequest;
+import com.garnorio.ccpay.network.request.BaseRequest;
 import com.garnorio.ccpay.network.request.PasswordLoginRequest;
 import com.garnorio.ccsdk.SdkUser;
 
@@ -52,7 +53,7 @@ public class RequestLayerTest {
         }
     }
 
-    private Recorder send(com.garnorio.ccpay.network.request.BaseRequest request, Recorder recorder) {
+    private Recorder send(BaseRequest request, Recorder recorder) {
         request.postRequest();
         TestServer.await(() -> recorder.hooks.contains("finish"));
         return recorder;

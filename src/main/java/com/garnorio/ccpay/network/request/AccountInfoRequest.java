@@ -2,8 +2,10 @@ package com.garnorio.ccpay.network.request;
 
 import android.content.Context;
 
-import com.garnorio.ccpay.network.RequestCallback;
 import com.garnorio.ccpay.bean.AccountInfoBean;
+import com.garnorio.ccpay.network.RequestCallback;
+
+import org.json.JSONObject;
 
 /** The user's account and bound phone; answers an AccountInfoBean. */
 public class AccountInfoRequest extends BaseRequest {
@@ -18,6 +20,6 @@ public class AccountInfoRequest extends BaseRequest {
 
     @Override
     protected Object parse(Object data) {
-        return data == null || data == org.json.JSONObject.NULL ? null : fromJson(data, AccountInfoBean.class);
+        return data == null || data == JSONObject.NULL ? null : fromJson(data, AccountInfoBean.class);
     }
 }

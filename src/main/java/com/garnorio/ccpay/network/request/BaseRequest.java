@@ -19,7 +19,10 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -59,8 +62,8 @@ public abstract class BaseRequest {
     }
 
     /** Reads the answer's data (a JSON array) into a list of beans. */
-    protected static <T> java.util.List<T> listFromJson(Object data, Class<T[]> type) {
-        return new java.util.ArrayList<T>(java.util.Arrays.asList(fromJson(data, type)));
+    protected static <T> List<T> listFromJson(Object data, Class<T[]> type) {
+        return new ArrayList<T>(Arrays.asList(fromJson(data, type)));
     }
 
     protected void put(String key, Object value) {
