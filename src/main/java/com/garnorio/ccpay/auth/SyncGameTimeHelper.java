@@ -269,12 +269,12 @@ public class SyncGameTimeHelper implements LoginStateListener {
         }
         // When authentication is required, back and outside touches cannot dismiss the prompt.
         boolean mustAuth = gameTimeBean.mustAuth();
-        boolean cancelable = !mustAuth ;
+        boolean cancelable = !mustAuth;
         boolean canceledOnTouchOutside = !mustAuth;
 
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(activity.getString(R.string.lion_dlg_warm_prompt));
-        builder.setMessage((CharSequence) gameTimeBean.msg);
+        builder.setMessage(gameTimeBean.msg);
         builder.setCancelable(cancelable);
         builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
         builder.setFullScreen(true); // 全屏弹窗
@@ -282,7 +282,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
         builder.setPositiveText(activity.getString(R.string.lion_dlg_certification));
         // The builder's showIcon hides the certify (sure) button: it shows only with showUserAuth.
         builder.setShowIcon(!SDK.getInstance().getEntityAuthBean().showUserAuth());
-        builder.setNegativeListener(new AuthLoginClickListener(this, activity));
+        builder.setNegativeListener(new MustAuthPromptClickListener(this, activity));
         builder.setCancelListener(new AuthCancelListener(this, activity));
         builder.setPositiveListener(new AntiAddictionClickListener(this));
         currentDialog = builder.build();
@@ -301,12 +301,12 @@ public class SyncGameTimeHelper implements LoginStateListener {
 
         DialogBuilder builder = new DialogBuilder(activity);
         builder.setTitle(activity.getString(R.string.lion_dlg_warm_prompt));
-        builder.setMessage((CharSequence) gameTimeBean.msg);
+        builder.setMessage(gameTimeBean.msg);
         builder.setCancelable(cancelable);
         builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
         builder.setFullWidth(true);
         builder.setNegativeText(activity.getString(R.string.lion_dlg_sure));
-        builder.setPositiveListener(new AuthLogoutClickListener(this, activity));
+        builder.setPositiveListener(new NormalPromptClickListener(this, activity));
         currentDialog = builder.build();
         DialogQueue.getInstance().addDialogItem(new DialogItem(3, currentDialog));
     }

@@ -1,12 +1,13 @@
-package com.garnorio.ccpay.net.protocol;
+package com.garnorio.ccpay.network.request;
 
 import android.content.Context;
 
-import com.garnorio.ccpay.bean.FlashStatusInfo;
+import com.garnorio.ccpay.bean.AccountInfoBean;
 import com.garnorio.ccpay.network.RequestCallback;
-import com.garnorio.ccpay.network.request.BaseRequest;
 
-/** The one-key login status for this session: whether it is on, the number and token it knows, the carrier protocol. */
+import org.json.JSONObject;
+
+/** The user's account and bound phone; answers an AccountInfoBean. */
 public class AccountInfoRequest extends BaseRequest {
     public AccountInfoRequest(Context context, RequestCallback callback) {
         super(context, callback);
@@ -14,11 +15,11 @@ public class AccountInfoRequest extends BaseRequest {
 
     @Override
     protected String getPath() {
-        return "onekey/flash_status";
+        return "user/account_info";
     }
 
     @Override
     protected Object parse(Object data) {
-        return fromJson(data, FlashStatusInfo.class);
+        return data == null || data == JSONObject.NULL ? null : fromJson(data, AccountInfoBean.class);
     }
 }

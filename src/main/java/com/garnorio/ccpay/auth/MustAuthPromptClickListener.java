@@ -7,17 +7,18 @@ import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.dialog2.DialogQueue;
 
 /**
- * Login button handler. Mandatory auth ends in logout, otherwise the next queued dialog is shown.
+ * Button handler of the must-auth prompt. Mandatory auth ends in logout, otherwise the next
+ * queued dialog is shown.
  */
-class AuthLoginClickListener implements View.OnClickListener
+class MustAuthPromptClickListener implements View.OnClickListener
 {
     final SyncGameTimeHelper owner;
     final Activity activity;
 
-    AuthLoginClickListener(SyncGameTimeHelper syncgametimehelper, Activity activity1)
+    MustAuthPromptClickListener(SyncGameTimeHelper owner, Activity activity)
     {
-        owner = syncgametimehelper;
-        activity = activity1;
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
@@ -29,11 +30,9 @@ class AuthLoginClickListener implements View.OnClickListener
         if (owner.gameTimeBean.mustAuth())
         {
             SDK.getInstance().logout(activity);
-            return;
         } else
         {
             DialogQueue.getInstance().showFirstDialog();
-            return;
         }
     }
 }

@@ -7,19 +7,19 @@ import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.dialog2.DialogQueue;
 
 /**
- * Logout button handler with the same effect as the login button. It logs out only when auth is
- * mandatory, otherwise it shows the next queued dialog.
+ * Button handler of the normal prompt, with the same effect as the must-auth prompt's. It logs
+ * out only when auth is mandatory, otherwise it shows the next queued dialog.
  */
-class AuthLogoutClickListener
+class NormalPromptClickListener
     implements View.OnClickListener
 {
     final SyncGameTimeHelper owner;
     final Activity activity;
 
-    AuthLogoutClickListener(SyncGameTimeHelper syncgametimehelper, Activity activity1)
+    NormalPromptClickListener(SyncGameTimeHelper owner, Activity activity)
     {
-        owner = syncgametimehelper;
-        activity = activity1;
+        this.owner = owner;
+        this.activity = activity;
     }
 
     @Override
@@ -30,11 +30,9 @@ class AuthLogoutClickListener
         if (owner.gameTimeBean.mustAuth())
         {
             SDK.getInstance().logout(activity);
-            return;
         } else
         {
             DialogQueue.getInstance().showFirstDialog();
-            return;
         }
     }
 }
