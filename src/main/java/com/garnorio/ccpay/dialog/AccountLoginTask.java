@@ -8,11 +8,11 @@ import com.garnorio.ccpay.network.request.AccountLoginRequest2;
  */
 class AccountLoginTask implements Runnable {
 
-	final LoadingDialog2 dialog;
+	final LoginWaitingDialog dialog;
 	final String username;
 	final String password;
 
-	AccountLoginTask(LoadingDialog2 dialog, String username, String password) {
+	AccountLoginTask(LoginWaitingDialog dialog, String username, String password) {
 		this.dialog = dialog;
 		this.username = username;
 		this.password = password;

@@ -30,7 +30,7 @@ class BindLoginRetryListener implements LoginListener {
 
     @Override
     public void onLoginSuccess(SdkUser user) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         // loginCallBack may be null, in which case the success is dropped.
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
@@ -39,14 +39,14 @@ class BindLoginRetryListener implements LoginListener {
 
     @Override
     public void onLoginFail(String msg) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         // Failure and retry do the same thing. msg is ignored and the same account, password and
         // loginInfo are sent again.
         loginManager.bindLogin(context, account, password, loginInfo, loginCallBack);
     }
 
     /**
-     * Cancel does nothing: closeLoginDialog is not called and loginCallBack is not told.
+     * Cancel does nothing: dismissLoginWaitingDialog is not called and loginCallBack is not told.
      */
     @Override
     public void onLoginCancel() {
@@ -55,7 +55,7 @@ class BindLoginRetryListener implements LoginListener {
 
     @Override
     public void onLoginRetry() {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         loginManager.bindLogin(context, account, password, loginInfo, loginCallBack);
     }
 }

@@ -7,9 +7,9 @@ import android.view.View;
  */
 class GotoLoginClickListener implements View.OnClickListener {
 
-	final LoadingDialog2 dialog;
+	final LoginWaitingDialog dialog;
 
-	GotoLoginClickListener(LoadingDialog2 dialog) {
+	GotoLoginClickListener(LoginWaitingDialog dialog) {
 		this.dialog = dialog;
 	}
 

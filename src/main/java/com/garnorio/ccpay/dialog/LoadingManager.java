@@ -35,7 +35,7 @@ public class LoadingManager {
     private LoadingDialog loadingDialog;
     private BaseDialog agreementDialog;
     LoginDialog loginDialog;
-    private LoadingDialog2 loginingDialog;
+    private LoginWaitingDialog loginWaitingDialog;
     private PhoneLoginDialog phoneLoginDialog;
     private OneKeyLoginDialog authLoginDialog;
     RegisterDialog registerDialog;
@@ -120,12 +120,12 @@ public class LoadingManager {
 
     // ---------------- "登录中" ----------------
 
-    private LoadingDialog2 showLoginingDialog(Context context, String text) {
-        closeLoginDialog();
-        loginingDialog = new LoadingDialog2(context,
+    private LoginWaitingDialog showLoginWaitingDialog(Context context, String text) {
+        dismissLoginWaitingDialog();
+        loginWaitingDialog = new LoginWaitingDialog(context,
                 TextUtils.isEmpty(text) ? null : context.getString(R.string.lion_dlg_login_ing_notice, text));
-        loginingDialog.show();
-        return loginingDialog;
+        loginWaitingDialog.show();
+        return loginWaitingDialog;
     }
 
     /**
@@ -133,7 +133,7 @@ public class LoadingManager {
      */
     public void requestLogin(Context context, String account, String pwd, RegisterInfoBean bean,
                              SdkLoginListener callback) {
-        showLoginingDialog(context, account).loginByPassword(account, pwd,
+        showLoginWaitingDialog(context, account).loginByPassword(account, pwd,
                 new LoginRetryListener(this, callback, context, account, pwd, bean));
     }
 
@@ -142,12 +142,12 @@ public class LoadingManager {
      */
     public void requestTokenLogin(Context context, String account, String token, RegisterInfoBean bean,
                                   SdkLoginListener callback) {
-        showLoginingDialog(context, account).loginByAccount(account, token,
+        showLoginWaitingDialog(context, account).loginByAccount(account, token,
                 new LoginRetryNoCodeListener(this, callback, context, account, bean));
     }
 
     void requestPhoneLogin(Context context, String phone, String sms, RegisterInfoBean bean, SdkLoginListener callback) {
-        showLoginingDialog(context, phone).loginBySms(phone, sms,
+        showLoginWaitingDialog(context, phone).loginBySms(phone, sms,
                 new LoginRetryByPhoneListener(this, callback, context, phone, bean));
     }
 
@@ -156,7 +156,7 @@ public class LoadingManager {
      */
     void loginWithToken(Context context, String account, String token, RegisterInfoBean bean, int type, boolean redirect,
                         SdkLoginListener callback) {
-        showLoginingDialog(context, null).loginByAccount(account, token,
+        showLoginWaitingDialog(context, null).loginByAccount(account, token,
                 new LoginErrorCodeListener(this, callback, type, context, account, bean, redirect));
     }
 
@@ -170,9 +170,9 @@ public class LoadingManager {
     /**
      * 关闭 "登录中" 对话框
      */
-    void closeLoginDialog() {
-        LoadingDialog2 dialog = loginingDialog;
-        loginingDialog = null;
+    void dismissLoginWaitingDialog() {
+        LoginWaitingDialog dialog = loginWaitingDialog;
+        loginWaitingDialog = null;
         dismiss(dialog);
     }
 

@@ -38,7 +38,7 @@ class LoginErrorCodeListener implements LoginListener {
     @Override
     public void onLoginSuccess(SdkUser user) {
         // Closed before reporting, so the caller never sees this dialog still showing.
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
         }
@@ -46,7 +46,7 @@ class LoginErrorCodeListener implements LoginListener {
 
     @Override
     public void onLoginFail(String msg) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         // Any other errorCode only closes the dialog; no further step starts.
         if (errorCode == 20) {
             loginManager.bindLogin(context, account, "", loginInfo, loginCallBack);
@@ -71,7 +71,7 @@ class LoginErrorCodeListener implements LoginListener {
      */
     @Override
     public void onLoginRetry() {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         if (errorCode == 20) {
             loginManager.bindLogin(context, account, "", loginInfo, loginCallBack);
         } else if (errorCode == 21) {

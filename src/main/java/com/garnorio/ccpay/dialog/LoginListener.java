@@ -3,7 +3,7 @@ package com.garnorio.ccpay.dialog;
 import com.garnorio.ccsdk.SdkUser;
 
 /**
- * "登录中" 对话框（LoadingDialog2）的登录结果
+ * "登录中" 对话框（LoginWaitingDialog）的登录结果
  */
 interface LoginListener {
     void onLoginSuccess(SdkUser user);

@@ -28,7 +28,7 @@ class LoginRetryByPhoneListener implements LoginListener {
 
     @Override
     public void onLoginSuccess(SdkUser user) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
         }
@@ -36,7 +36,7 @@ class LoginRetryByPhoneListener implements LoginListener {
 
     @Override
     public void onLoginFail(String msg) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
     }
 
@@ -47,7 +47,7 @@ class LoginRetryByPhoneListener implements LoginListener {
 
     @Override
     public void onLoginRetry() {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
     }
 }

@@ -30,7 +30,7 @@ class LoginRetryListener implements LoginListener {
 
     @Override
     public void onLoginSuccess(SdkUser user) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         // A null loginCallBack drops the success without error.
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
@@ -39,7 +39,7 @@ class LoginRetryListener implements LoginListener {
 
     @Override
     public void onLoginFail(String msg) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         // msg is ignored. Failure is handled exactly like retry.
         loginManager.accountLogin(context, account, password, loginInfo, loginCallBack);
     }
@@ -54,7 +54,7 @@ class LoginRetryListener implements LoginListener {
 
     @Override
     public void onLoginRetry() {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         loginManager.accountLogin(context, account, password, loginInfo, loginCallBack);
     }
 }

@@ -27,7 +27,7 @@ class LoginRetryNoCodeListener implements LoginListener {
 
     @Override
     public void onLoginSuccess(SdkUser user) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         // With no loginCallBack the user is logged in but nobody is notified.
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
@@ -36,7 +36,7 @@ class LoginRetryNoCodeListener implements LoginListener {
 
     @Override
     public void onLoginFail(String msg) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         // Same call as onLoginRetry. Keep both in step if the arguments change.
         loginManager.accountLogin(context, account, "", loginInfo, loginCallBack);
     }
@@ -51,7 +51,7 @@ class LoginRetryNoCodeListener implements LoginListener {
 
     @Override
     public void onLoginRetry() {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         loginManager.accountLogin(context, account, "", loginInfo, loginCallBack);
     }
 }

@@ -8,11 +8,11 @@ import com.garnorio.ccpay.network.request.PasswordLoginRequest;
  */
 class PasswordLoginTask implements Runnable {
 
-	final LoadingDialog2 dialog;
+	final LoginWaitingDialog dialog;
 	final String username;
 	final String password;
 
-	PasswordLoginTask(LoadingDialog2 dialog, String username, String password) {
+	PasswordLoginTask(LoginWaitingDialog dialog, String username, String password) {
 		this.dialog = dialog;
 		this.username = username;
 		this.password = password;

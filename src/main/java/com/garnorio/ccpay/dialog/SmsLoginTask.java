@@ -7,11 +7,11 @@ import com.garnorio.ccpay.network.request.SmsLoginRequest;
  */
 class SmsLoginTask implements Runnable {
 
-	final LoadingDialog2 dialog;
+	final LoginWaitingDialog dialog;
 	final String phone;
 	final String code;
 
-	SmsLoginTask(LoadingDialog2 dialog, String phone, String code) {
+	SmsLoginTask(LoginWaitingDialog dialog, String phone, String code) {
 		this.dialog = dialog;
 		this.phone = phone;
 		this.code = code;

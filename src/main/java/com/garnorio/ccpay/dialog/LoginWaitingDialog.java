@@ -10,7 +10,7 @@ import com.garnorio.ccpay.sdk.R;
 /**
  * 登录等待 Dialog，延迟后发起登录请求
  */
-public class LoadingDialog2 extends BaseDialog {
+public class LoginWaitingDialog extends BaseDialog {
 
     /**
      * Login waiting dialog; each login method posts its request after a delay.
@@ -23,7 +23,7 @@ public class LoadingDialog2 extends BaseDialog {
     /**
      * Neither back nor outside taps close it; the user leaves through the go-to-login listener.
      */
-    public LoadingDialog2(Context context, String text) {
+    public LoginWaitingDialog(Context context, String text) {
         super(context);
         this.noticeText = text;
         setCancelable(false);
