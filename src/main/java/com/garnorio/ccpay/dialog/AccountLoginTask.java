@@ -20,7 +20,7 @@ class AccountLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		AccountLoginRequest2 request = new AccountLoginRequest2(dialog.mContext, username, password, new AccountLoginCallback2(this));
+		AccountLoginRequest2 request = new AccountLoginRequest2(dialog.mContext, username, password, new AccountLoginTaskCallback(this));
 		request.postRequest();
 	}
 }

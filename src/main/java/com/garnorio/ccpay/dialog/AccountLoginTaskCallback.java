@@ -5,11 +5,11 @@ import com.garnorio.ccpay.network.ResultPair;
 import com.garnorio.ccpay.util.ToastUtil;
 import com.garnorio.ccsdk.SdkUser;
 
-class AccountLoginCallback2 extends RequestCallback {
+class AccountLoginTaskCallback extends RequestCallback {
 
 	final AccountLoginTask task;
 
-	AccountLoginCallback2(AccountLoginTask task) {
+	AccountLoginTaskCallback(AccountLoginTask task) {
 		this.task = task;
 	}
 
