@@ -301,7 +301,7 @@ public class LoadingManager {
                               SdkLoginListener callback) {
         dismissBindRequestDialog();
         bindRequestDialog = new OtherUserBindPhoneBeyond15Dialog(context).setUserInfo(info).setUserName(info.userName)
-                .setVerifyCode(code).setListener(new BindPhoneCallback2(this, callback, context, user, phone, code));
+                .setVerifyCode(code).setListener(new OtherUserBindPhoneBeyond15Callback(this, callback, context, user, phone, code));
         bindRequestDialog.show();
     }
 

@@ -10,27 +10,23 @@ import com.garnorio.ccsdk.SdkUser;
  * 绑定手机号回调实现类
  * 处理绑定请求和取消操作
  */
-class BindPhoneCallback2 implements OtherUserBindPhoneBeyond15Listener {
+class OtherUserBindPhoneBeyond15Callback implements OtherUserBindPhoneBeyond15Listener {
     private final SdkUser user;
-    private final String smsCode;
-    private final String token;
+    private final String phone;
+    private final String code;
     private final Context context;
 
-    private final LoadingManager loginHelper ;
-
+    private final LoadingManager loginHelper;
     private final SdkLoginListener loginCallBack;
 
-    BindPhoneCallback2( LoadingManager helper, SdkLoginListener callback, Context ctx,
-                        SdkUser user, String smsCode, String token) {
-
-        this.loginHelper = helper ;
-
-        this.loginCallBack = callback ;
-
+    OtherUserBindPhoneBeyond15Callback(LoadingManager helper, SdkLoginListener callback, Context ctx,
+                                       SdkUser user, String phone, String code) {
+        this.loginHelper = helper;
+        this.loginCallBack = callback;
         this.context = ctx;
         this.user = user;
-        this.smsCode = smsCode;
-        this.token = token;
+        this.phone = phone;
+        this.code = code;
     }
 
     @Override
@@ -43,11 +39,11 @@ class BindPhoneCallback2 implements OtherUserBindPhoneBeyond15Listener {
     }
 
     @Override
-    public void onSwitchAccount(PhoneBindInfo bean, String phone) {
+    public void onSwitchAccount(PhoneBindInfo bean, String verifyCode) {
         loginHelper.dismissBindRequestDialog();
-        // The phone argument is unused. The bind dialog reopens with the smsCode and token
+        // The verifyCode argument is unused. The bind dialog reopens with the phone and code
         // captured here.
-        loginHelper.showBindPhoneDialog(context, user, bean, smsCode, token, loginCallBack);
+        loginHelper.showBindPhoneDialog(context, user, bean, phone, code, loginCallBack);
     }
 
     @Override
