@@ -19,10 +19,10 @@ class ForgotPwdSubmitListener implements View.OnClickListener {
         }
         // The request and the callback take the phone from phoneEdit first, then the trimmed text
         // of securityEdit.
-        String phone = InputHelper.getTrimmedText(dialog.securityEdit);
-        String realPhone = InputHelper.getTrimmedText(dialog.phoneEdit);
+        String securityCode = InputHelper.getTrimmedText(dialog.securityEdit);
+        String phone = InputHelper.getTrimmedText(dialog.phoneEdit);
         // Nothing is sent unless both the phone check and the code check pass.
-        new ForgotPwdRequest(dialog.getContext(), realPhone, phone, new ForgotPwdCallback(this, realPhone, phone)).postRequest();
+        new ForgotPwdRequest(dialog.getContext(), phone, securityCode, new ForgotPwdCallback(this, phone, securityCode)).postRequest();
     }
 
     ForgotPwdSubmitListener(ForgotPwdDialog dialog) {
