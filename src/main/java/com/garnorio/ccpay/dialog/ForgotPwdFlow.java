@@ -14,26 +14,26 @@ class ForgotPwdFlow implements ForgotPwdListener, ResetPwdListener {
     private final Context context;
     private final String account;
     private final String password;
-    private final String smsCode;
+    private final String phone;
     private final int type;
     private final SdkLoginListener loginCallBack;
     private BaseDialog dialog;
     private String verifiedAccount;
 
-    ForgotPwdFlow(LoadingManager helper, Context ctx, String account, String password, String smsCode,
+    ForgotPwdFlow(LoadingManager helper, Context ctx, String account, String password, String phone,
                   int type, SdkLoginListener callback) {
         this.loginHelper = helper;
         this.context = ctx;
         this.account = account;
         this.password = password;
-        this.smsCode = smsCode;
+        this.phone = phone;
         this.type = type;
         this.loginCallBack = callback;
     }
 
     /** Opens the phone check, prefilled with the phone the origin screen carried. */
     void show() {
-        dialog = new ForgotPwdDialog(context, account, smsCode, this);
+        dialog = new ForgotPwdDialog(context, account, phone, this);
         dialog.show();
     }
 
@@ -54,9 +54,9 @@ class ForgotPwdFlow implements ForgotPwdListener, ResetPwdListener {
     @Override
     public void onCancel() {
         if (type == 12) {
-            loginHelper.showPhoneLoginDialog(context, smsCode, loginHelper.mRegisterInfoBean, loginCallBack);
+            loginHelper.showPhoneLoginDialog(context, phone, loginHelper.mRegisterInfoBean, loginCallBack);
         } else if (type >= 13 && type <= 16) {
-            loginHelper.showRegisterDialog(context, account, password, smsCode, type + 17, loginCallBack);
+            loginHelper.showRegisterDialog(context, account, password, phone, type + 17, loginCallBack);
         } else if (type == 18) {
             loginHelper.showAuthLoginDialog(context, account, password, loginHelper.mRegisterInfoBean, loginCallBack);
         } else {

@@ -178,15 +178,15 @@ public class LoadingManager {
 
     // ---------------- 手机号登录 ----------------
 
-    void showPhoneLoginDialog(Context context, String smsCode, RegisterInfoBean bean, SdkLoginListener callback) {
+    void showPhoneLoginDialog(Context context, String phone, RegisterInfoBean bean, SdkLoginListener callback) {
         dismissPhoneLoginDialog();
-        phoneLoginDialog = new PhoneLoginDialog(context, smsCode, bean,
-                new PhoneLoginDialogListener(this, context, bean, callback, smsCode));
+        phoneLoginDialog = new PhoneLoginDialog(context, phone, bean,
+                new PhoneLoginDialogListener(this, context, bean, callback, phone));
         phoneLoginDialog.show();
     }
 
-    void phoneLogin(Context context, String smsCode, RegisterInfoBean bean, SdkLoginListener callback) {
-        showPhoneLoginDialog(context, smsCode, bean, callback);
+    void phoneLogin(Context context, String phone, RegisterInfoBean bean, SdkLoginListener callback) {
+        showPhoneLoginDialog(context, phone, bean, callback);
     }
 
     void dismissPhoneLoginDialog() {
@@ -244,16 +244,16 @@ public class LoadingManager {
 
     // ---------------- 注册 ----------------
 
-    void showRegisterDialog(Context context, String account, String pwd, String smsCode, int type,
+    void showRegisterDialog(Context context, String account, String pwd, String phone, int type,
                             SdkLoginListener callback) {
         dismissRegisterDialog();
         registerDialog = new RegisterDialog(context);
-        registerDialog.setRegisterListener(new RegisterDialogListener(this, callback, type, context, account, pwd, smsCode));
+        registerDialog.setRegisterListener(new RegisterDialogListener(this, callback, type, context, account, pwd, phone));
         registerDialog.show();
     }
 
-    void loginRedirect(Context context, String account, String pwd, String smsCode, int type, SdkLoginListener callback) {
-        showRegisterDialog(context, account, pwd, smsCode, type, callback);
+    void loginRedirect(Context context, String account, String pwd, String phone, int type, SdkLoginListener callback) {
+        showRegisterDialog(context, account, pwd, phone, type, callback);
     }
 
     void dismissRegisterDialog() {
@@ -265,16 +265,16 @@ public class LoadingManager {
     /**
      * 一键创建账号
      */
-    void startShanyanRegister(Context context, int type, String account, String pwd, String smsCode,
+    void startShanyanRegister(Context context, int type, String account, String pwd, String phone,
                               SdkLoginListener callback) {
-        AccountAuthHelper.authorizeAccount(context, new LoginConfigCallback(this, type, context, callback, account, pwd, smsCode));
+        AccountAuthHelper.authorizeAccount(context, new LoginConfigCallback(this, type, context, callback, account, pwd, phone));
     }
 
     // ---------------- 忘记密码 ----------------
 
-    public void showForgetPwdDialog(Context context, String account, String pwd, String smsCode, int type,
+    public void showForgetPwdDialog(Context context, String account, String pwd, String phone, int type,
                                     SdkLoginListener callback) {
-        new ForgotPwdFlow(this, context, account, pwd, smsCode, type, callback).show();
+        new ForgotPwdFlow(this, context, account, pwd, phone, type, callback).show();
     }
 
     // ---------------- 登录后绑定手机 ----------------

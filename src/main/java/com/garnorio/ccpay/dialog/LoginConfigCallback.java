@@ -19,18 +19,18 @@ class LoginConfigCallback implements AccountAuthListener {
     private final LoadingManager loginHelper;
     private final String account;
     private final String password;
-    private final String smsCode;
+    private final String phone;
 
     LoginConfigCallback(LoadingManager helper, int type, Context ctx,
                         SdkLoginListener callback, String account,
-                        String password, String smsCode) {
+                        String password, String phone) {
         this.loginHelper = helper;
         this.loginType = type;
         this.context = ctx;
         this.loginCallBack = callback;
         this.account = account;
         this.password = password;
-        this.smsCode = smsCode;
+        this.phone = phone;
     }
 
     @Override
@@ -72,7 +72,7 @@ class LoginConfigCallback implements AccountAuthListener {
             callType = 33;
         }
         loginHelper.showRegisterDialog(
-            context, account, password, smsCode,
+            context, account, password, phone,
             callType, loginCallBack
         );
     }

@@ -8,7 +8,7 @@ import com.garnorio.ccsdk.SdkUser;
 
 /**
  * Picks the next login step from errorCode. 20 rebinds the account with no password, 21 reopens
- * phone login with an empty code, and 22 calls loginRedirect with 30 when redirect is true, else
+ * phone login with an empty phone, and 22 calls loginRedirect with 30 when redirect is true, else
  * 31.
  */
 class LoginErrorCodeListener implements LoginListener {

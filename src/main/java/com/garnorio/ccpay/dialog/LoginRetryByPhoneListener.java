@@ -14,15 +14,15 @@ class LoginRetryByPhoneListener implements LoginListener {
     private LoadingManager loginManager;
     private SdkLoginListener loginCallBack;
     private Context context;
-    private String code;
+    private String phone;
     private RegisterInfoBean loginInfo;
 
-    LoginRetryByPhoneListener(LoadingManager loginManager, SdkLoginListener loginCallBack, Context context, String code,
+    LoginRetryByPhoneListener(LoadingManager loginManager, SdkLoginListener loginCallBack, Context context, String phone,
                               RegisterInfoBean loginInfo) {
         this.loginManager = loginManager;
         this.loginCallBack = loginCallBack;
         this.context = context;
-        this.code = code;
+        this.phone = phone;
         this.loginInfo = loginInfo;
     }
 
@@ -37,7 +37,7 @@ class LoginRetryByPhoneListener implements LoginListener {
     @Override
     public void onLoginFail(String msg) {
         loginManager.dismissLoginWaitingDialog();
-        loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
+        loginManager.phoneLogin(context, phone, loginInfo, loginCallBack);
     }
 
     @Override
@@ -48,6 +48,6 @@ class LoginRetryByPhoneListener implements LoginListener {
     @Override
     public void onLoginRetry() {
         loginManager.dismissLoginWaitingDialog();
-        loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
+        loginManager.phoneLogin(context, phone, loginInfo, loginCallBack);
     }
 }
