@@ -3,7 +3,7 @@ package com.garnorio.ccpay.dialog;
 import android.view.View;
 
 /**
- * Close button: runs the builder's negative listener (kept as sureListener), then dismisses.
+ * Close button: runs the builder's negative listener, then dismisses.
  */
 class CommonCloseClickListener implements View.OnClickListener {
     final CommonDialog dialog;
@@ -14,8 +14,8 @@ class CommonCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (dialog.sureListener != null) {
-            dialog.sureListener.onClick(view);
+        if (dialog.negativeListener != null) {
+            dialog.negativeListener.onClick(view);
         }
         dialog.dismiss();
     }

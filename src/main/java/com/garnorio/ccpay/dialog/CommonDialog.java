@@ -12,8 +12,8 @@ import com.garnorio.ccpay.util.span.SpanLinkMovement;
  * DialogBuilder.
  */
 public class CommonDialog extends BaseDialog {
-	View.OnClickListener closeListener;
-	View.OnClickListener sureListener;
+	View.OnClickListener positiveListener;
+	View.OnClickListener negativeListener;
 
 	private boolean mCancelable;
 	private boolean cancelOnTouchOutside;
@@ -24,7 +24,7 @@ public class CommonDialog extends BaseDialog {
 	private CharSequence content;
 	private String sureText;
 	private String closeText;
-	public boolean hideGap;
+	public boolean keepOnSure;
 	public boolean closeHidden;
 	public boolean sureHidden;
 	public int gravity;
@@ -46,10 +46,10 @@ public class CommonDialog extends BaseDialog {
 		this.cancelOnTouchOutside = builder.canceledOnTouchOutside;
 		this.closeHidden = builder.fullWidth;
 		this.sureHidden = builder.showIcon;
-		this.hideGap = builder.fullScreen;
+		this.keepOnSure = builder.fullScreen;
 		this.gravity = builder.gravity;
-		this.closeListener = builder.positiveListener;
-		this.sureListener = builder.negativeListener;
+		this.positiveListener = builder.positiveListener;
+		this.negativeListener = builder.negativeListener;
 		this.cancelListener = builder.cancelListener;
 	}
 

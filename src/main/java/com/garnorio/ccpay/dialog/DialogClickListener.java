@@ -3,7 +3,7 @@ package com.garnorio.ccpay.dialog;
 import android.view.View;
 
 /**
- * Runs the close callback first, then dismisses unless hideGap is set, in which case the dialog
+ * Runs the positive callback, then dismisses unless keepOnSure is set, in which case the dialog
  * stays shown.
  */
 class DialogClickListener implements View.OnClickListener {
@@ -15,10 +15,10 @@ class DialogClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (this.dialog.closeListener != null) {
-            this.dialog.closeListener.onClick(view);
+        if (this.dialog.positiveListener != null) {
+            this.dialog.positiveListener.onClick(view);
         }
-        if (!this.dialog.hideGap) {
+        if (!this.dialog.keepOnSure) {
             this.dialog.dismiss();
         }
     }
