@@ -28,7 +28,7 @@ interface LoginCallback {
     void onPhoneLogin();
 
     /** 授权登录的结果 */
-    void onLoginResult(String token, String uniqueId, String checkBoxStatus, String code);
+    void onLoginResult(String account, String uid, String checkBoxStatus, String token);
 
     void onDismiss(DialogInterface dialog);
 }

@@ -183,10 +183,10 @@ public class LoginDialog extends BaseDialog {
     /**
      * 分发登录的结果
      */
-    public void notifyLoginResult(String loginType, String user, String password, String uid) {
+    public void notifyLoginResult(String account, String uid, String checkBoxStatus, String token) {
         // No-op when no callback was given.
         if (this.listener != null) {
-            this.listener.onLoginResult(loginType, user, password, uid);
+            this.listener.onLoginResult(account, uid, checkBoxStatus, token);
         }
     }
 

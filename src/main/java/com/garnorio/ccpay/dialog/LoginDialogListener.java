@@ -112,12 +112,12 @@ class LoginDialogListener implements LoginCallback {
     }
 
     @Override
-    public void onLoginResult(String token, String uniqueId, String checkBoxStatus, String code) {
-        // uniqueId and checkBoxStatus are ignored. Only token and code reach the login call, with
+    public void onLoginResult(String account, String uid, String checkBoxStatus, String token) {
+        // uid and checkBoxStatus are ignored. Only account and token reach the login call, with
         // the flag set to true.
         loginHelper.dismissLoginDialog();
         // 登录
-        loginHelper.loginWithToken(context, token, code, loginBean, 20, true, loginCallBack);
+        loginHelper.loginWithToken(context, account, token, loginBean, 20, true, loginCallBack);
     }
 
     @Override
