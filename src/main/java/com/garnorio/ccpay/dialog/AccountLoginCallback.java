@@ -17,19 +17,19 @@ class AccountLoginCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        super.onSuccess(obj);
+    public void onSuccess(Object data) {
+        super.onSuccess(data);
         // Expects a ResultPair whose second is an SdkUser. Any other type throws
         // ClassCastException.
-        ResultPair pair = (ResultPair) obj;
+        ResultPair pair = (ResultPair) data;
         if (owner.listener != null) {
             owner.listener.onLoginSuccess((SdkUser) pair.second);
         }
     }
 
     @Override
-    public void onFailure(int i, String str) {
-        super.onFailure(i, str);
+    public void onFailure(int errorCode, String msg) {
+        super.onFailure(errorCode, msg);
         // On failure, toasts and falls back to other login methods instead of retrying.
         ToastUtil.showToast(this.owner.mContext, R.string.lion_shanyan_login_fail);
         if (this.owner.listener != null) {

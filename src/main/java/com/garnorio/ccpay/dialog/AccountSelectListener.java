@@ -19,10 +19,10 @@ class AccountSelectListener implements AccountSelectCallback {
     }
 
     @Override
-    public void onAccountSelected(String str, String str2) {
-        this.owner.accountInput.setText((CharSequence) str);
+    public void onAccountSelected(String account, String password) {
+        this.owner.accountInput.setText(account);
         InputHelper.moveCursorToEnd(this.owner.accountInput);
-        this.owner.pwdInput.setText((CharSequence) str2);
+        this.owner.pwdInput.setText(password);
         this.accountLayout.setVisibility(View.GONE);
         this.toggleView.setSelected(false);
         // Hides the toggle if no accounts remain after this callback.

@@ -1,6 +1,7 @@
 package com.garnorio.ccpay.dialog;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -34,25 +35,24 @@ class ListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         TextView textView;
         // A recycled row is reused as is; only its text changes per position.
         if (view == null) {
             textView = new TextView(this.mContext);
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the 16 is in dp and does not follow the
-            // user's font scale.
-            textView.setTextSize(1, 16.0f);
+            // The size is in dp, so it does not follow the user's font scale.
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f);
             textView.setTextColor(this.mContext.getResources().getColor(R.color.lion_common_black));
             textView.setPadding(this.paddingHorizontal, this.paddingVertical, this.paddingHorizontal, this.paddingVertical);
         } else {
             textView = (TextView) view;
         }
-        textView.setText(getItemText(i));
+        textView.setText(getItemText(position));
         return textView;
     }
 
-    public String getItemText(int i) {
-        return (String) this.items.get(i);
+    public String getItemText(int position) {
+        return (String) this.items.get(position);
     }
 
     @Override
@@ -61,13 +61,13 @@ class ListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return getItemText(i);
+    public Object getItem(int position) {
+        return getItemText(position);
     }
 
     @Override
-    public long getItemId(int i) {
+    public long getItemId(int position) {
         // The position doubles as the id, so ids stay stable only while the list is unchanged.
-        return (long) i;
+        return position;
     }
 }

@@ -11,11 +11,11 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Items are cast to String, so the list must hold only strings. The dialog closes after
         // every click, listener or not.
         if (this.owner.listener != null) {
-            this.owner.listener.onItemSelected((String) adapterView.getAdapter().getItem(i));
+            this.owner.listener.onItemSelected((String) adapterView.getAdapter().getItem(position));
         }
         this.owner.dismiss();
     }
