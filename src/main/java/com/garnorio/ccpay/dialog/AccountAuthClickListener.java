@@ -5,7 +5,7 @@ import android.view.View;
 class AccountAuthClickListener implements View.OnClickListener {
     final LoginDialog owner;
 
-    AccountAuthClickListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    AccountAuthClickListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 

@@ -10,7 +10,7 @@ class AccountTouchListener implements View.OnTouchListener {
     final LoginDialog owner;
     final MoreAccountLayout accountLayout;
 
-    AccountTouchListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog, MoreAccountLayout moreAccountLayout) {
+    AccountTouchListener(LoginDialog loginDialog, MoreAccountLayout moreAccountLayout) {
         this.owner = loginDialog;
         this.accountLayout = moreAccountLayout;
     }

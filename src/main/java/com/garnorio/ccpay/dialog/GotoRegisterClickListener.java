@@ -5,7 +5,7 @@ import android.view.View;
 class GotoRegisterClickListener implements View.OnClickListener {
     final LoginDialog owner;
 
-    GotoRegisterClickListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    GotoRegisterClickListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 

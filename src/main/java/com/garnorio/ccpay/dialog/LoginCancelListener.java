@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 class LoginCancelListener implements DialogInterface.OnCancelListener {
     final LoginDialog owner;
 
-    LoginCancelListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    LoginCancelListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 class LoginCloseClickListener implements View.OnClickListener {
     final LoginDialog owner;
 
-    LoginCloseClickListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    LoginCloseClickListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 

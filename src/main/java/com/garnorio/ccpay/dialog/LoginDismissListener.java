@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 class LoginDismissListener implements DialogInterface.OnDismissListener {
     final LoginDialog owner;
 
-    LoginDismissListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    LoginDismissListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 
