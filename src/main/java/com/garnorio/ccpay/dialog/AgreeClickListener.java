@@ -8,10 +8,9 @@ import android.view.View;
 class AgreeClickListener implements View.OnClickListener {
     private final com.garnorio.ccpay.listener.AgreementListener callback;
 
-    private final LoadingManager loginHelper ;
+    private final LoadingManager loginHelper;
 
     AgreeClickListener(LoadingManager helper, com.garnorio.ccpay.listener.AgreementListener callback) {
-
         this.loginHelper = helper;
         this.callback = callback;
     }

@@ -17,7 +17,7 @@ import com.garnorio.ccpay.view.SecurityCode;
  * listener, which may be null. With a BindInputListener (account centre) it only hands the input
  * over.
  */
-public class BindPhoneDialog  extends BaseDialog {
+public class BindPhoneDialog extends BaseDialog {
 
     private LinearLayout phoneLayout;
     private LinearLayout securityCodeLayout;

@@ -8,11 +8,10 @@ import android.view.View;
 class DisagreeClickListener implements View.OnClickListener {
     private final com.garnorio.ccpay.listener.AgreementListener callback;
 
-    private final LoadingManager loginHelper ;
+    private final LoadingManager loginHelper;
 
     DisagreeClickListener(LoadingManager helper, com.garnorio.ccpay.listener.AgreementListener callback) {
         this.loginHelper = helper;
-
         this.callback = callback;
     }
 

@@ -11,13 +11,11 @@ class DismissAuthListener implements DialogInterface.OnDismissListener {
     private final LoadingManager helper;
 
     DismissAuthListener(LoadingManager helper) {
-
         this.helper = helper;
     }
 
     @Override
     public void onDismiss(DialogInterface dialog) {
-
         // Releases the helper's auth dialog first, then removes queue entry 2.
         helper.releaseAuthDialog();
         DialogQueue.getInstance().removeDialog(2);

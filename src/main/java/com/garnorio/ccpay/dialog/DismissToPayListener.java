@@ -11,7 +11,6 @@ class DismissToPayListener implements DialogInterface.OnDismissListener {
     private final LoadingManager helper;
 
     DismissToPayListener(LoadingManager helper) {
-
         this.helper = helper;
     }
 

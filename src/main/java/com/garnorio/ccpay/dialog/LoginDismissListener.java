@@ -9,10 +9,8 @@ class LoginDismissListener implements DialogInterface.OnDismissListener {
         this.owner = loginDialog;
     }
 
-
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-
         // Skipped once the user picked an action, so the caller gets that action instead of also
         // getting onDismiss.
         if (!this.owner.actionTaken && this.owner.listener != null) {
