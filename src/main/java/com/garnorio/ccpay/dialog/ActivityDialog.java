@@ -48,16 +48,16 @@ public class ActivityDialog extends BaseDialog {
     @Override
     protected void initView(View view) {
         // 标题
-        TextView contentTitle = (TextView) view.findViewById(R.id.lion_dlg_title);
+        TextView contentTitle = view.findViewById(R.id.lion_dlg_title);
         // 设置标题
         if (!TextUtils.isEmpty(info.title)) {
             // An empty title keeps whatever text the layout set.
             contentTitle.setText(info.title);
         }
         // 文字内容
-        TextView textContent = (TextView) view.findViewById(R.id.lion_dlg_activity_content);
+        TextView textContent = view.findViewById(R.id.lion_dlg_activity_content);
         // 图片内容
-        ImageView imgContent = (ImageView) view.findViewById(R.id.lion_dlg_activity_img);
+        ImageView imgContent = view.findViewById(R.id.lion_dlg_activity_img);
         // Only one content view is made visible. With an image URL the image is loaded; otherwise
         // content is shown as text.
         if (TextUtils.isEmpty(info.imageUrl)) {
@@ -69,7 +69,7 @@ public class ActivityDialog extends BaseDialog {
             imgContent.setVisibility(View.VISIBLE);
         }
         // 描述内容
-        TextView desc = (TextView) view.findViewById(R.id.lion_dlg_activity_desc);
+        TextView desc = view.findViewById(R.id.lion_dlg_activity_desc);
         // An empty description is hidden so it takes no space.
         if (!TextUtils.isEmpty(info.desc)) {
             desc.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class ActivityDialog extends BaseDialog {
             desc.setVisibility(View.GONE);
         }
         // 确定按钮
-        TextView sureTv = (TextView) view.findViewById(R.id.lion_dlg_sure);
+        TextView sureTv = view.findViewById(R.id.lion_dlg_sure);
         // showFirstLabels picks both button labels together: 1 with 3, or 2 with 4.
         if (info.showFirstLabels) {
             sureTv.setText(R.string.lion_dlg_activity_1);
@@ -87,7 +87,7 @@ public class ActivityDialog extends BaseDialog {
         }
         sureTv.setOnClickListener(new DialogDismissClickListener(this));
         // 取消按钮
-        TextView closeTv = (TextView) view.findViewById(R.id.lion_dlg_close);
+        TextView closeTv = view.findViewById(R.id.lion_dlg_close);
         if (info.showFirstLabels) {
             closeTv.setText(R.string.lion_dlg_activity_3);
         } else {

@@ -1,7 +1,6 @@
 package com.garnorio.ccpay.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.util.InputHelper;
 import com.garnorio.ccpay.util.InputUtils;
@@ -21,7 +20,7 @@ class BindButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String phone = dialog.phoneEdit.getText().toString();
-		if (!InputHelper.validatePhoneNumberView((TextView) dialog.phoneEdit)) {
+		if (!InputHelper.validatePhoneNumberView(dialog.phoneEdit)) {
 			dialog.phoneEdit.setFocusable(true);
 			dialog.phoneEdit.setFocusableInTouchMode(true);
 			return;

@@ -54,11 +54,11 @@ public class BindPhoneDialog extends BaseDialog {
         // Outside taps never close it; the back key still cancels and reaches CancelListener.
         setCanceledOnTouchOutside(false);
 
-        phoneLayout = (LinearLayout) view.findViewById(R.id.lion_dlg_ll_input_phone);
-        securityCodeLayout = (LinearLayout) view.findViewById(R.id.lion_dlg_input_security_code_ll);
-        phoneEdit = (EditText) view.findViewById(R.id.lion_dlg_input_phone);
-        securityCodeEdit = (EditText) view.findViewById(R.id.lion_dlg_input_security);
-        SecurityCode securityCode = (SecurityCode) view.findViewById(R.id.lion_dlg_get_security);
+        phoneLayout = view.findViewById(R.id.lion_dlg_ll_input_phone);
+        securityCodeLayout = view.findViewById(R.id.lion_dlg_input_security_code_ll);
+        phoneEdit = view.findViewById(R.id.lion_dlg_input_phone);
+        securityCodeEdit = view.findViewById(R.id.lion_dlg_input_security);
+        SecurityCode securityCode = view.findViewById(R.id.lion_dlg_get_security);
         // The code button reads its number from phoneEdit and sends it to the named API.
         securityCode.bindPhoneEdit(phoneEdit).setRequestMethod("v3.user.sendUpdatePhoneSms");
 

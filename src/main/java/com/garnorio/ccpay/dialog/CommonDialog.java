@@ -60,10 +60,10 @@ public class CommonDialog extends BaseDialog {
 
 	@Override
 	protected void initView(View rootView) {
-		TextView titleView = (TextView) rootView.findViewById(R.id.lion_dlg_title);
-		TextView contentView = (TextView) rootView.findViewById(R.id.lion_dlg_content);
-		TextView lionClose = (TextView) rootView.findViewById(R.id.lion_dlg_close);
-		sureButton = (TextView) rootView.findViewById(R.id.lion_dlg_sure);
+		TextView titleView = rootView.findViewById(R.id.lion_dlg_title);
+		TextView contentView = rootView.findViewById(R.id.lion_dlg_content);
+		TextView lionClose = rootView.findViewById(R.id.lion_dlg_close);
+		sureButton = rootView.findViewById(R.id.lion_dlg_sure);
 		gapView = rootView.findViewById(R.id.lion_dlg_gap);
 		// The gap between the buttons is hidden whenever either button is hidden.
 		if (closeHidden) {

@@ -58,15 +58,15 @@ public class ForgotPwdDialog extends BaseDialog {
 		// Clearing FLAG_ALT_FOCUSABLE_IM lets the soft keyboard reach the phone and code fields.
 		getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 		// These lookups span the whole dialog, so each id must appear only once in this layout.
-		phoneLayout = (LinearLayout) findViewById(R.id.lion_dlg_ll_input_phone);
-		securityLayout = (LinearLayout) findViewById(R.id.lion_dlg_input_security_code_ll);
-		phoneEdit = (EditText) findViewById(R.id.lion_dlg_input_phone);
-		securityEdit = (EditText) findViewById(R.id.lion_dlg_input_security);
-		TextView next = (TextView) findViewById(R.id.lion_dlg_forget_pwd_next);
+		phoneLayout = findViewById(R.id.lion_dlg_ll_input_phone);
+		securityLayout = findViewById(R.id.lion_dlg_input_security_code_ll);
+		phoneEdit = findViewById(R.id.lion_dlg_input_phone);
+		securityEdit = findViewById(R.id.lion_dlg_input_security);
+		TextView next = findViewById(R.id.lion_dlg_forget_pwd_next);
 
 		// 解绑手机号的提示
-		TextView notic = (TextView) findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
-		SecurityCode security = (SecurityCode) findViewById(R.id.lion_dlg_get_security);
+		TextView notic = findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
+		SecurityCode security = findViewById(R.id.lion_dlg_get_security);
 
 		String phone = GameNameFormatter.getServiceContact(mContext);
 		// Used when no service contact is returned, so the notice always gets a number to format
@@ -82,18 +82,18 @@ public class ForgotPwdDialog extends BaseDialog {
 		notic.setText(Html.fromHtml(string));
 
 		// 回退按钮
-		ImageView back = (ImageView) findViewById(R.id.lion_dlg_iv_back);
+		ImageView back = findViewById(R.id.lion_dlg_iv_back);
 
 		// Prefills the phone passed in. A null phone leaves the field empty.
 		phoneEdit.setText(mPhone);
 
-		ImageView iv_clear_phone = (ImageView) findViewById(R.id.lion_dlg_iv_clear_phone);
+		ImageView iv_clear_phone = findViewById(R.id.lion_dlg_iv_clear_phone);
 
 		// 清除手机号输入
 		InputHelper.bindClearButton(iv_clear_phone, phoneEdit);
 		InputHelper.bindVisibilityWatcher(iv_clear_phone, phoneEdit);
-		InputHelper.resetTextColor((TextView) phoneEdit);
-		InputHelper.resetTextColor((TextView) securityEdit);
+		InputHelper.resetTextColor(phoneEdit);
+		InputHelper.resetTextColor(securityEdit);
 		// 设置获得焦点改变背景
 		InputHelper.bindFocusBackground(phoneEdit, phoneLayout);
 		InputHelper.bindFocusBackground(securityEdit, securityLayout);

@@ -1,7 +1,6 @@
 package com.garnorio.ccpay.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.network.request.ForgotPwdRequest;
 import com.garnorio.ccpay.util.InputHelper;
@@ -11,7 +10,7 @@ class ForgotPwdSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!InputHelper.validatePhoneNumberView((TextView) dialog.phoneEdit)) {
+        if (!InputHelper.validatePhoneNumberView(dialog.phoneEdit)) {
             return;
         }
         if (!InputHelper.isVerificationCodeValid(dialog.securityEdit)) {

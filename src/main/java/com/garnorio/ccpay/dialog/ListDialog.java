@@ -34,7 +34,7 @@ public class ListDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        ListView listView = (ListView) view.findViewById(R.id.lion_dlg_list_lv);
+        ListView listView = view.findViewById(R.id.lion_dlg_list_lv);
         // The adapter copies the list, so edits to items after this point do not show.
         listView.setAdapter(new ListAdapter(getContext(), this.items));
         listView.setOnItemClickListener(new ListItemClickListener(this));

@@ -56,8 +56,8 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.lion_dlg_loading_progressbar);
-        this.messageView = (TextView) view.findViewById(R.id.lion_dlg_loading_content);
+        ProgressBar progressBar = view.findViewById(R.id.lion_dlg_loading_progressbar);
+        this.messageView = view.findViewById(R.id.lion_dlg_loading_content);
         // A null or empty message hides the text view so it takes no space.
         if (!TextUtils.isEmpty(this.message)) {
             this.messageView.setVisibility(View.VISIBLE);

@@ -37,7 +37,7 @@ public class LoginWaitingDialog extends BaseDialog {
 
     @Override
     protected void initView(View view) {
-        noticeView = (TextView) view.findViewById(R.id.lion_dlg_tv_loading_notices);
+        noticeView = view.findViewById(R.id.lion_dlg_tv_loading_notices);
         // Null or empty text keeps the layout's default notice.
         if (!TextUtils.isEmpty(noticeText)) {
             noticeView.setText(noticeText);
