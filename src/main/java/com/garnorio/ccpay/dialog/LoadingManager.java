@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.garnorio.ccpay.bean.FlashStatusInfo;
 import com.garnorio.ccpay.bean.PhoneBindInfo;
@@ -364,7 +365,7 @@ public class LoadingManager {
     // ---------------- 未完成的订单：去支付（队列优先级 7）、去充值（8） ----------------
 
     public void showToPayDialog(Context context, boolean recharge, String message,
-                                android.view.View.OnClickListener go, android.view.View.OnClickListener forget) {
+                                View.OnClickListener go, View.OnClickListener forget) {
         BaseDialog dialog = new DialogBuilder(context).setTitle(context.getString(R.string.lion_dlg_warm_prompt))
                 .setMessage(message).setPositiveListener(go).setNegativeListener(forget)
                 .setPositiveText(context.getString(recharge ? R.string.lion_dlg_recharge_sure : R.string.lion_pay_recharge_sure))
