@@ -8,11 +8,11 @@ import com.garnorio.ccpay.network.request.AccountCodeLoginRequest;
  */
 class AccountLoginTask implements Runnable {
 
-	final LoadingDialog2 dialog;
+	final LoginWaitingDialog dialog;
 	final String username;
 	final String password;
 
-	AccountLoginTask(LoadingDialog2 dialog, String username, String password) {
+	AccountLoginTask(LoginWaitingDialog dialog, String username, String password) {
 		this.dialog = dialog;
 		this.username = username;
 		this.password = password;
@@ -20,7 +20,6 @@ class AccountLoginTask implements Runnable {
 
 	@Override
 	public void run() {
-		AccountCodeLoginRequest request = new AccountCodeLoginRequest(dialog.mContext, username, password, new AccountLoginCallback2(this));
-		request.postRequest();
+		new AccountCodeLoginRequest(dialog.mContext, username, password, new AccountLoginTaskCallback(this)).postRequest();
 	}
 }

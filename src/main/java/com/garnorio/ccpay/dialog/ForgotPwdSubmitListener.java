@@ -1,7 +1,6 @@
 package com.garnorio.ccpay.dialog;
 
 import android.view.View;
-import android.widget.TextView;
 
 import com.garnorio.ccpay.network.request.ForgotPwdRequest;
 import com.garnorio.ccpay.util.InputHelper;
@@ -11,7 +10,7 @@ class ForgotPwdSubmitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!InputHelper.validatePhoneNumberView((TextView) dialog.phoneEdit)) {
+        if (!InputHelper.validatePhoneNumberView(dialog.phoneEdit)) {
             return;
         }
         if (!InputHelper.isVerificationCodeValid(dialog.securityEdit)) {
@@ -19,10 +18,10 @@ class ForgotPwdSubmitListener implements View.OnClickListener {
         }
         // The request and the callback take the phone from phoneEdit first, then the trimmed text
         // of securityEdit.
-        String phone = InputHelper.getTrimmedText(dialog.securityEdit);
-        String realPhone = InputHelper.getTrimmedText(dialog.phoneEdit);
+        String securityCode = InputHelper.getTrimmedText(dialog.securityEdit);
+        String phone = InputHelper.getTrimmedText(dialog.phoneEdit);
         // Nothing is sent unless both the phone check and the code check pass.
-        new ForgotPwdRequest(dialog.getContext(), realPhone, phone, new ForgotPwdCallback(this, realPhone, phone)).postRequest();
+        new ForgotPwdRequest(dialog.getContext(), phone, securityCode, new ForgotPwdCallback(this, phone, securityCode)).postRequest();
     }
 
     ForgotPwdSubmitListener(ForgotPwdDialog dialog) {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.garnorio.ccpay.bean.FlashStatusInfo;
 import com.garnorio.ccpay.bean.PhoneBindInfo;
@@ -35,7 +36,7 @@ public class LoadingManager {
     private LoadingDialog loadingDialog;
     private BaseDialog agreementDialog;
     LoginDialog loginDialog;
-    private LoadingDialog2 loginingDialog;
+    private LoginWaitingDialog loginWaitingDialog;
     private PhoneLoginDialog phoneLoginDialog;
     private OneKeyLoginDialog authLoginDialog;
     RegisterDialog registerDialog;
@@ -120,12 +121,12 @@ public class LoadingManager {
 
     // ---------------- "登录中" ----------------
 
-    private LoadingDialog2 showLoginingDialog(Context context, String text) {
-        closeLoginDialog();
-        loginingDialog = new LoadingDialog2(context,
+    private LoginWaitingDialog showLoginWaitingDialog(Context context, String text) {
+        dismissLoginWaitingDialog();
+        loginWaitingDialog = new LoginWaitingDialog(context,
                 TextUtils.isEmpty(text) ? null : context.getString(R.string.lion_dlg_login_ing_notice, text));
-        loginingDialog.show();
-        return loginingDialog;
+        loginWaitingDialog.show();
+        return loginWaitingDialog;
     }
 
     /**
@@ -133,7 +134,7 @@ public class LoadingManager {
      */
     public void requestLogin(Context context, String account, String pwd, RegisterInfoBean bean,
                              SdkLoginListener callback) {
-        showLoginingDialog(context, account).loginByPassword(account, pwd,
+        showLoginWaitingDialog(context, account).loginByPassword(account, pwd,
                 new LoginRetryListener(this, callback, context, account, pwd, bean));
     }
 
@@ -142,12 +143,12 @@ public class LoadingManager {
      */
     public void requestTokenLogin(Context context, String account, String token, RegisterInfoBean bean,
                                   SdkLoginListener callback) {
-        showLoginingDialog(context, account).loginByAccount(account, token,
+        showLoginWaitingDialog(context, account).loginByAccount(account, token,
                 new LoginRetryNoCodeListener(this, callback, context, account, bean));
     }
 
     void requestPhoneLogin(Context context, String phone, String sms, RegisterInfoBean bean, SdkLoginListener callback) {
-        showLoginingDialog(context, phone).loginBySms(phone, sms,
+        showLoginWaitingDialog(context, phone).loginBySms(phone, sms,
                 new LoginRetryByPhoneListener(this, callback, context, phone, bean));
     }
 
@@ -156,7 +157,7 @@ public class LoadingManager {
      */
     void loginWithToken(Context context, String account, String token, RegisterInfoBean bean, int type, boolean redirect,
                         SdkLoginListener callback) {
-        showLoginingDialog(context, null).loginByAccount(account, token,
+        showLoginWaitingDialog(context, null).loginByAccount(account, token,
                 new LoginErrorCodeListener(this, callback, type, context, account, bean, redirect));
     }
 
@@ -170,23 +171,23 @@ public class LoadingManager {
     /**
      * 关闭 "登录中" 对话框
      */
-    void closeLoginDialog() {
-        LoadingDialog2 dialog = loginingDialog;
-        loginingDialog = null;
+    void dismissLoginWaitingDialog() {
+        LoginWaitingDialog dialog = loginWaitingDialog;
+        loginWaitingDialog = null;
         dismiss(dialog);
     }
 
     // ---------------- 手机号登录 ----------------
 
-    void showPhoneLoginDialog(Context context, String smsCode, RegisterInfoBean bean, SdkLoginListener callback) {
+    void showPhoneLoginDialog(Context context, String phone, RegisterInfoBean bean, SdkLoginListener callback) {
         dismissPhoneLoginDialog();
-        phoneLoginDialog = new PhoneLoginDialog(context, smsCode, bean,
-                new PhoneLoginDialogListener(this, context, bean, callback, smsCode));
+        phoneLoginDialog = new PhoneLoginDialog(context, phone, bean,
+                new PhoneLoginDialogListener(this, context, bean, callback, phone));
         phoneLoginDialog.show();
     }
 
-    void phoneLogin(Context context, String smsCode, RegisterInfoBean bean, SdkLoginListener callback) {
-        showPhoneLoginDialog(context, smsCode, bean, callback);
+    void phoneLogin(Context context, String phone, RegisterInfoBean bean, SdkLoginListener callback) {
+        showPhoneLoginDialog(context, phone, bean, callback);
     }
 
     void dismissPhoneLoginDialog() {
@@ -244,16 +245,16 @@ public class LoadingManager {
 
     // ---------------- 注册 ----------------
 
-    void showRegisterDialog(Context context, String account, String pwd, String smsCode, int type,
+    void showRegisterDialog(Context context, String account, String pwd, String phone, int type,
                             SdkLoginListener callback) {
         dismissRegisterDialog();
         registerDialog = new RegisterDialog(context);
-        registerDialog.setRegisterListener(new RegisterDialogListener(this, callback, type, context, account, pwd, smsCode));
+        registerDialog.setRegisterListener(new RegisterDialogListener(this, callback, type, context, account, pwd, phone));
         registerDialog.show();
     }
 
-    void loginRedirect(Context context, String account, String pwd, String smsCode, int type, SdkLoginListener callback) {
-        showRegisterDialog(context, account, pwd, smsCode, type, callback);
+    void loginRedirect(Context context, String account, String pwd, String phone, int type, SdkLoginListener callback) {
+        showRegisterDialog(context, account, pwd, phone, type, callback);
     }
 
     void dismissRegisterDialog() {
@@ -265,16 +266,16 @@ public class LoadingManager {
     /**
      * 一键创建账号
      */
-    void startShanyanRegister(Context context, int type, String account, String pwd, String smsCode,
+    void startShanyanRegister(Context context, int type, String account, String pwd, String phone,
                               SdkLoginListener callback) {
-        AccountAuthHelper.authorizeAccount(context, new LoginConfigCallback(this, type, context, callback, account, pwd, smsCode));
+        AccountAuthHelper.authorizeAccount(context, new LoginConfigCallback(this, type, context, callback, account, pwd, phone));
     }
 
     // ---------------- 忘记密码 ----------------
 
-    public void showForgetPwdDialog(Context context, String account, String pwd, String smsCode, int type,
+    public void showForgetPwdDialog(Context context, String account, String pwd, String phone, int type,
                                     SdkLoginListener callback) {
-        new ForgotPwdFlow(this, context, account, pwd, smsCode, type, callback).show();
+        new ForgotPwdFlow(this, context, account, pwd, phone, type, callback).show();
     }
 
     // ---------------- 登录后绑定手机 ----------------
@@ -301,7 +302,7 @@ public class LoadingManager {
                               SdkLoginListener callback) {
         dismissBindRequestDialog();
         bindRequestDialog = new OtherUserBindPhoneBeyond15Dialog(context).setUserInfo(info).setUserName(info.userName)
-                .setVerifyCode(code).setListener(new BindPhoneCallback2(this, callback, context, user, phone, code));
+                .setVerifyCode(code).setListener(new OtherUserBindPhoneBeyond15Callback(this, callback, context, user, phone, code));
         bindRequestDialog.show();
     }
 
@@ -364,7 +365,7 @@ public class LoadingManager {
     // ---------------- 未完成的订单：去支付（队列优先级 7）、去充值（8） ----------------
 
     public void showToPayDialog(Context context, boolean recharge, String message,
-                                android.view.View.OnClickListener go, android.view.View.OnClickListener forget) {
+                                View.OnClickListener go, View.OnClickListener forget) {
         BaseDialog dialog = new DialogBuilder(context).setTitle(context.getString(R.string.lion_dlg_warm_prompt))
                 .setMessage(message).setPositiveListener(go).setNegativeListener(forget)
                 .setPositiveText(context.getString(recharge ? R.string.lion_dlg_recharge_sure : R.string.lion_pay_recharge_sure))

@@ -5,14 +5,12 @@ import android.content.DialogInterface;
 class LoginDismissListener implements DialogInterface.OnDismissListener {
     final LoginDialog owner;
 
-    LoginDismissListener(com.garnorio.ccpay.dialog.LoginDialog loginDialog) {
+    LoginDismissListener(LoginDialog loginDialog) {
         this.owner = loginDialog;
     }
 
-
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-
         // Skipped once the user picked an action, so the caller gets that action instead of also
         // getting onDismiss.
         if (!this.owner.actionTaken && this.owner.listener != null) {

@@ -14,21 +14,21 @@ class LoginRetryByPhoneListener implements LoginListener {
     private LoadingManager loginManager;
     private SdkLoginListener loginCallBack;
     private Context context;
-    private String code;
+    private String phone;
     private RegisterInfoBean loginInfo;
 
-    LoginRetryByPhoneListener(LoadingManager loginManager, SdkLoginListener loginCallBack, Context context, String code,
+    LoginRetryByPhoneListener(LoadingManager loginManager, SdkLoginListener loginCallBack, Context context, String phone,
                               RegisterInfoBean loginInfo) {
         this.loginManager = loginManager;
         this.loginCallBack = loginCallBack;
         this.context = context;
-        this.code = code;
+        this.phone = phone;
         this.loginInfo = loginInfo;
     }
 
     @Override
     public void onLoginSuccess(SdkUser user) {
-        loginManager.closeLoginDialog();
+        loginManager.dismissLoginWaitingDialog();
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
         }
@@ -36,8 +36,8 @@ class LoginRetryByPhoneListener implements LoginListener {
 
     @Override
     public void onLoginFail(String msg) {
-        loginManager.closeLoginDialog();
-        loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
+        loginManager.dismissLoginWaitingDialog();
+        loginManager.phoneLogin(context, phone, loginInfo, loginCallBack);
     }
 
     @Override
@@ -47,7 +47,7 @@ class LoginRetryByPhoneListener implements LoginListener {
 
     @Override
     public void onLoginRetry() {
-        loginManager.closeLoginDialog();
-        loginManager.phoneLogin(context, code, loginInfo, loginCallBack);
+        loginManager.dismissLoginWaitingDialog();
+        loginManager.phoneLogin(context, phone, loginInfo, loginCallBack);
     }
 }
