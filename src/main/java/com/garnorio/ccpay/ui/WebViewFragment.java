@@ -24,7 +24,7 @@ public class WebViewFragment extends LoadingFragment {
 	protected WebView mWebView;
 	protected WebSettings webSettings;
 	protected String url;
-	protected boolean reloadOnInit;
+	protected boolean hideLoadingOnInit;
 	protected long downloadId = -1;
 	protected PageLoadListener loadListener;
 	protected NoticeDialog dialog;
@@ -90,7 +90,7 @@ public class WebViewFragment extends LoadingFragment {
 	@Override
 	protected void initData() {
 		super.initData();
-		if (reloadOnInit) {
+		if (hideLoadingOnInit) {
 			hideLoading();
 		}
 	}
@@ -124,8 +124,8 @@ public class WebViewFragment extends LoadingFragment {
 		this.url = url;
 	}
 
-	public void setReloadOnInit(boolean reloadOnInit) {
-		this.reloadOnInit = reloadOnInit;
+	public void setHideLoadingOnInit(boolean hideLoadingOnInit) {
+		this.hideLoadingOnInit = hideLoadingOnInit;
 	}
 
 	public void showDialog(String title, String notice,
