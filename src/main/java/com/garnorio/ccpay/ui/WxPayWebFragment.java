@@ -19,11 +19,6 @@ public class WxPayWebFragment extends WebViewFragment {
 	WxPayResultListener payListener;
 
 	@Override
-	public void setUrl(String url) {
-		super.setUrl(url);
-	}
-
-	@Override
 	protected void bindViews(View view) {
 		super.bindViews(view);
 		// Page scripts call this object by the name "weixinPayListener", so renaming it breaks
