@@ -91,7 +91,7 @@ public class RebateFragment extends LoadingFragment {
 	 * @param notice
 	 *            文本信息
 	 */
-	public void setNoticeText(String notice, boolean isRebateGame) {
+	public void setNoticeText(String notice, boolean crackable) {
 		if (noticeView == null) {
 			return;
 		}
@@ -109,11 +109,11 @@ public class RebateFragment extends LoadingFragment {
 			int end = notice.indexOf("#");
 			if (end > httpIndex) {
 				ssb.append(notice.substring(0, httpIndex));
-				SpannableString url = new SpannableString("点击查看");
+				SpannableString link = new SpannableString("点击查看");
 				String target = notice.substring(httpIndex, end);
-				url.setSpan(new ViewDetailSpan(this, target), 0, url.length(),
+				link.setSpan(new ViewDetailSpan(this, target), 0, link.length(),
 						Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-				ssb.append(url);
+				ssb.append(link);
 				ssb.append(" ");
 
 				if (end + 1 <= notice.length() - 1) {
