@@ -21,12 +21,12 @@ class PlateDetailCallback extends RequestCallback {
         // Nothing is touched once the host is finishing.
         if (!owner.isFinishing()) {
             ResultPair result = (ResultPair) obj;
-            PlateItemBean entityCommunityPlateItemBean = (PlateItemBean) result.second;
+            PlateItemBean plate = (PlateItemBean) result.second;
             // Must be set first: the attention view, the three lists and loadSectionData all read
             // sectionId.
-            owner.sectionId = entityCommunityPlateItemBean.sectionId;
+            owner.sectionId = plate.sectionId;
             // 加载版块信息
-            owner.plateItemLayout.setEntityCommunityPlateItemBean(entityCommunityPlateItemBean);
+            owner.plateItemLayout.setEntityCommunityPlateItemBean(plate);
             owner.plateItemLayout.setTextSize(16.0F, 14.0F);
             // 设置当前版块ID
             owner.attentionView.setAttentionId(owner.sectionId, "section_id", false);
