@@ -16,8 +16,8 @@ class DownloadStarter implements Runnable {
     final String url;
     final CcPayJsBridge owner;
 
-    DownloadStarter(final CcPayJsBridge ccpay, String url) {
-        owner = ccpay;
+    DownloadStarter(final CcPayJsBridge owner, String url) {
+        this.owner = owner;
         this.url = url;
     }
 
