@@ -104,17 +104,14 @@ public class BtRebateFragment extends LoadingFragment {
 				ServiceSettings.getGameName(activity)));
 
 		/** 游戏名称 */
-		gameTitleText = view
-				.findViewById(R.id.fragment_game_bt_rebate_game_name);
+		gameTitleText = view.findViewById(R.id.fragment_game_bt_rebate_game_name);
 		gameTitleText.setText(gameTitle);
 		/** 角色名 */
-		roleNameInput = view
-				.findViewById(R.id.fragment_game_bt_rebate_user_name);
+		roleNameInput = view.findViewById(R.id.fragment_game_bt_rebate_user_name);
         /** 角色id布局 */
         roleIdLayout = view.findViewById(R.id.fragment_game_bt_rebate_user_id_layout);
 		/** 角色id */
-		roleIdInput = view
-				.findViewById(R.id.fragment_game_bt_rebate_user_id);
+		roleIdInput = view.findViewById(R.id.fragment_game_bt_rebate_user_id);
 		/** 角色id布局横线 */
         roleIdLineView = view.findViewById(R.id.fragment_game_bt_rebate_user_id_layout_line);
 		/** 角色id提示符 */
@@ -123,14 +120,12 @@ public class BtRebateFragment extends LoadingFragment {
 		/** 区服 */
 		serverInput = view.findViewById(R.id.fragment_game_bt_rebate_server);
 		/** 元宝系统的账号 */
-		ccAccountInput = view
-				.findViewById(R.id.fragment_game_bt_rebate_cc_account);
+		ccAccountInput = view.findViewById(R.id.fragment_game_bt_rebate_cc_account);
 		/**充币系统绑定的手机 */
 		ccPhoneInput = view.findViewById(R.id.fragment_game_bt_rebate_cc_phone);
 
 		/**充币时间时间 */
-		timeText = view
-				.findViewById(R.id.fragment_game_bt_rebate_time);
+		timeText = view.findViewById(R.id.fragment_game_bt_rebate_time);
 		// 获取当前获取的日期
 		SpannableStringBuilder dateBuilder = new SpannableStringBuilder();
 		// The date shown is taken when the form opens. apply() formats the time again at submit,
@@ -140,21 +135,16 @@ public class BtRebateFragment extends LoadingFragment {
 		timeText.setText(dateBuilder);
 
 		/** 联系QQ */
-		qqContactText = view
-				.findViewById(R.id.fragment_game_bt_rebate_contact_qq);
+		qqContactText = view.findViewById(R.id.fragment_game_bt_rebate_contact_qq);
 		qqContactText.setSelected(true);
 
 		/** 联系电话 */
-		phoneContactText = view
-				.findViewById(R.id.fragment_game_bt_rebate_contact_phone);
-		ccPhoneLayout = view
-				.findViewById(R.id.fragment_game_bt_rebate_cc_phone_layout);
+		phoneContactText = view.findViewById(R.id.fragment_game_bt_rebate_contact_phone);
+		ccPhoneLayout = view.findViewById(R.id.fragment_game_bt_rebate_cc_phone_layout);
 		/** 联系人 */
-		contactInput = view
-				.findViewById(R.id.fragment_game_bt_rebate_contact);
+		contactInput = view.findViewById(R.id.fragment_game_bt_rebate_contact);
 		/** 提交 */
-		submitText = view
-				.findViewById(R.id.fragment_game_bt_rebate_submit);
+		submitText = view.findViewById(R.id.fragment_game_bt_rebate_submit);
 		submitText.setOnClickListener(new SubmitClickListener(this));
 
 		// 初始化联系方式

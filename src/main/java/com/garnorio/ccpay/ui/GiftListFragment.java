@@ -23,12 +23,10 @@ public class GiftListFragment extends LoadingFragment {
 		mAppId = SDK.getInstance().getAppId();
 
 		/** 我的礼包 */
-		myGiftBagView = view
-				.findViewById(R.id.lion_fragment_game_detail_gift_view_my_gift_bag);
+		myGiftBagView = view.findViewById(R.id.lion_fragment_game_detail_gift_view_my_gift_bag);
 
 		/** 礼包 */
-		giftContainer = view
-				.findViewById(R.id.lion_fragment_game_detail_gift_content);
+		giftContainer = view.findViewById(R.id.lion_fragment_game_detail_gift_content);
 
 		myGiftBagView.setOnClickListener(new MyGiftBagClickListener(this));
 	}

@@ -68,8 +68,7 @@ public class PlateDetailFragment extends HoverFragment {
     @Override
     protected void initHoverViews(View rootView) {
         // 1，显示版块信息
-        plateItemLayout = rootView.
-                findViewById(R.id.lion_layout_community_plate_item);
+        plateItemLayout = rootView.findViewById(R.id.lion_layout_community_plate_item);
         attentionView = rootView.findViewById(R.id.lion_activity_community_plate_item_btn);
         // 2，定义帖子Tab
         allTab = rootView.findViewById(R.id.lion_tab_plate_detail_item_all);
@@ -79,8 +78,7 @@ public class PlateDetailFragment extends HoverFragment {
         videoTab.setOnClickListener(this);
         essenceTab.setOnClickListener(this);
         // 刷新
-        refreshButton = rootView.
-                findViewById(R.id.lion_activity_community_plate_detail_refresh);
+        refreshButton = rootView.findViewById(R.id.lion_activity_community_plate_detail_refresh);
         refreshButton.setOnClickListener(this);
         actionBarMenu = (ActionbarPostMenuListLayout) LayoutUtils.
                 inflate(activity, R.layout.lion_layout_actionbar_post_list);

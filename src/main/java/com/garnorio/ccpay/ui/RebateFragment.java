@@ -34,12 +34,9 @@ public class RebateFragment extends LoadingFragment {
 
 	@Override
 	protected void bindViews(View contentView) {
-		betaContainer = contentView
-				.findViewById(R.id.lion_fragment_rebate_beta);
-		noticeView = contentView
-				.findViewById(R.id.lion_fragment_rebate_crack_notice);
-		applyButton = contentView
-				.findViewById(R.id.lion_fragment_rebate_apply_btn);
+		betaContainer = contentView.findViewById(R.id.lion_fragment_rebate_beta);
+		noticeView = contentView.findViewById(R.id.lion_fragment_rebate_crack_notice);
+		applyButton = contentView.findViewById(R.id.lion_fragment_rebate_apply_btn);
 
 		if (rebateInfo.openState == 1) {
 			applyButton.setBackgroundResource(R.drawable.lion_selector_rebate_apply_btn);
@@ -144,12 +141,9 @@ public class RebateFragment extends LoadingFragment {
 			View betaItem = LayoutUtils.inflate(activity,
 					R.layout.lion_fragment_reabte_beta_item);
 
-			TextView name = betaItem
-					.findViewById(R.id.lion_fragment_reabte_beta_item_name);
-			ImageView point = betaItem
-					.findViewById(R.id.lion_fragment_reabte_beta_item_point);
-			TextView time = betaItem
-					.findViewById(R.id.lion_fragment_reabte_beta_item_time);
+			TextView name = betaItem.findViewById(R.id.lion_fragment_reabte_beta_item_name);
+			ImageView point = betaItem.findViewById(R.id.lion_fragment_reabte_beta_item_point);
+			TextView time = betaItem.findViewById(R.id.lion_fragment_reabte_beta_item_time);
 
 			BetaItem betaItemInfo = (BetaItem) betaList.get(i);
 			name.setText(betaItemInfo.name);
