@@ -20,11 +20,10 @@ class DownloadCompleteReceiver extends BroadcastReceiver {
         task = starter;
     }
 
-
     @Override
     public void onReceive(Context context, Intent intent) {
-        DownloadManager manager = (DownloadManager) task.owner.fragment.
-                activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) task.owner.fragment.activity
+                .getSystemService(Context.DOWNLOAD_SERVICE);
         long downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
         // -1 is the default when the intent has no id, so a stored -1 never counts as a match.
         if (task.owner.fragment.downloadId == downloadId && task.owner.fragment.downloadId != -1) {

@@ -49,7 +49,6 @@ public class PlateDetailFragment extends HoverFragment {
 
     private ActionbarPostMenuListLayout actionBarMenu;
 
-
     @Override
     public FragmentManager getChildManager() {
         return getChildFragmentManager();
@@ -80,8 +79,8 @@ public class PlateDetailFragment extends HoverFragment {
         // 刷新
         refreshButton = rootView.findViewById(R.id.lion_activity_community_plate_detail_refresh);
         refreshButton.setOnClickListener(this);
-        actionBarMenu = (ActionbarPostMenuListLayout) LayoutUtils.
-                inflate(activity, R.layout.lion_layout_actionbar_post_list);
+        actionBarMenu = (ActionbarPostMenuListLayout) LayoutUtils.inflate(activity,
+                R.layout.lion_layout_actionbar_post_list);
         actionBarMenu.init(activity);
         // The host activity is cast to BaseTitleFragmentActivity, so this fragment must be hosted
         // by one.
