@@ -40,7 +40,6 @@ class CcPayJsBridge extends CcPayJs {
 		fragment.post(new ContactQqRunner(this, qq));
 	}
 
-
 	@Override
 	@JavascriptInterface
 	public void openOuterUrl(final String url) {

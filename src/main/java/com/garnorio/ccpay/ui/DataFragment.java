@@ -9,7 +9,6 @@ import com.garnorio.ccpay.fragment.FooterListFragment;
 
 public class DataFragment extends FooterListFragment {
 
-
     @Override
     protected ListAdapter createAdapter() {
         return new DataAdapter(activity, getDataList());

@@ -21,7 +21,6 @@ class DownloadStarter implements Runnable {
         this.url = url;
     }
 
-
     @Override
     public void run() {
         DownloadManager manager = (DownloadManager) owner.fragment.activity.getSystemService(Context.DOWNLOAD_SERVICE);

@@ -17,7 +17,6 @@ class HelpListCallback extends RequestCallback {
         this.owner = owner;
     }
 
-
     @Override
     public void onSuccess(Object obj) {
         ResultPair result = (ResultPair) obj;

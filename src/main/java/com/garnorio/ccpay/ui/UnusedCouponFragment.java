@@ -11,7 +11,6 @@ import com.garnorio.ccpay.util.DisplayUtil;
 
 public class UnusedCouponFragment extends FooterListFragment {
 	
-
 	@Override
 	protected ListAdapter createAdapter() {
 		return new CouponAdapter(activity, getDataList());
