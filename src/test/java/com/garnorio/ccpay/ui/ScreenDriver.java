@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.AbsListView;
@@ -72,7 +73,7 @@ public final class ScreenDriver {
 
     /** Opens the fragment in the generic host, as the launchers do. */
     @SuppressWarnings("unchecked")
-    public static <F> F open(Activity from, android.support.v4.app.Fragment fragment) {
+    public static <F> F open(Activity from, Fragment fragment) {
         BaseTitleFragmentActivity.start(from, "", fragment);
         return (F) ((BaseTitleFragmentActivity) next(from)).getFragment();
     }
