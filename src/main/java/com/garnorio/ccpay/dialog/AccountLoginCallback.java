@@ -1,7 +1,7 @@
 package com.garnorio.ccpay.dialog;
 
-import com.garnorio.ccpay.net.RequestCallback;
-import com.garnorio.ccpay.net.ResultPair;
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.util.ToastUtil;
 import com.garnorio.ccsdk.SdkUser;

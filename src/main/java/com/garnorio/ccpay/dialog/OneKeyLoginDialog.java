@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.garnorio.ccpay.LoginResultListener;
 import com.garnorio.ccpay.bean.FlashStatusInfo;
 import com.garnorio.ccpay.net.api.AccountLoginRequest;
-import com.garnorio.ccpay.net.api.SmsLoginRequest;
+import com.garnorio.ccpay.network.request.SmsLoginRequest;
 import com.garnorio.ccpay.util.span.SpanLinkMovement;
 import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.util.InputHelper;

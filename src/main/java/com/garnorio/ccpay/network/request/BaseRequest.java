@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.garnorio.ccpay.net.ResultPair;
 import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
 import com.garnorio.ccpay.util.ConfigUtils;
 import com.garnorio.ccpay.util.ParamEncoder;
 import com.google.gson.Gson;

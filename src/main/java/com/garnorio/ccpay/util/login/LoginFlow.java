@@ -2,8 +2,8 @@ package com.garnorio.ccpay.util.login;
 
 import com.garnorio.ccpay.bean.UserLoginRecord;
 import com.garnorio.ccpay.k.prefs.UserPrefs;
-import com.garnorio.ccpay.net.ResultPair;
 import com.garnorio.ccpay.net.UserManager;
+import com.garnorio.ccpay.network.ResultPair;
 import com.garnorio.ccpay.network.request.RefreshTokenRequest;
 import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccsdk.SdkUser;

@@ -1,7 +1,7 @@
 package com.garnorio.ccpay.util.login;
 
-import com.garnorio.ccpay.net.RequestCallback;
-import com.garnorio.ccpay.net.ResultPair;
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
 import com.garnorio.ccpay.util.LogUtil;
 import com.garnorio.ccpay.util.ToastUtil;
 import com.garnorio.ccpay.sdk.R;

@@ -1,7 +1,7 @@
 package com.garnorio.ccpay.util.login;
 
 import com.garnorio.ccpay.auth.SyncGameTimeHelper;
-import com.garnorio.ccpay.net.RequestCallback;
+import com.garnorio.ccpay.network.RequestCallback;
 
 class RefreshCallback extends RequestCallback {
     final LoginFlow owner;

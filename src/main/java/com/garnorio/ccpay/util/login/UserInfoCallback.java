@@ -1,8 +1,8 @@
 package com.garnorio.ccpay.util.login;
 
 import com.garnorio.ccpay.bean.FlashStatusInfo;
-import com.garnorio.ccpay.net.RequestCallback;
-import com.garnorio.ccpay.net.ResultPair;
+import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.network.ResultPair;
 
 class UserInfoCallback extends RequestCallback {
     final ShanyanHelper helper;
