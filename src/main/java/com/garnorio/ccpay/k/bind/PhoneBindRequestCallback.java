@@ -25,8 +25,8 @@ class PhoneBindRequestCallback extends RequestCallback {
     final String code;
 
     @Override
-    public void onSuccess(Object bean) {
-        super.onSuccess(bean);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
         manager.dismissDialog();
         if (TextUtils.isEmpty(SDK.getInstance().getPhone())) {
             SDK.getInstance().updatePhone(phone);
@@ -40,10 +40,10 @@ class PhoneBindRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int state, String message) {
-        super.onFailure(state, message);
+    public void onFailure(int errorCode, String message) {
+        super.onFailure(errorCode, message);
         manager.dismissDialog();
-        if (state == 1009) {
+        if (errorCode == 1009) {
             try {
                 PhoneBindInfo bindInfo = new PhoneBindInfo(new JSONObject(message));
                 String newMessage = context.getString(R.string.lion_toast_phone_has_been_bound_others, bindInfo.userName);
