@@ -44,8 +44,7 @@ public class PhoneBindManager {
      */
     final void submitBind(final Context context, String ticket, String rand, final String phone, final String code, final PhoneBindListener callback) {
         LoadingManager.getInstance().showLoadingDialog(context, context.getResources().getString(R.string.lion_dlg_commit_ing), false);
-        BindPhoneRequest request = new BindPhoneRequest(context, ticket, rand, phone, code, new PhoneBindRequestCallback(this, phone, context, callback, code));
-        request.postRequest();
+        new BindPhoneRequest(context, ticket, rand, phone, code, new PhoneBindRequestCallback(this, phone, context, callback, code)).postRequest();
     }
 
     final void dismissDialog() {
