@@ -35,7 +35,7 @@ public class PhoneBindManager {
      */
     public void showBindDialog(final Context context, final PhoneBindListener callback) {
         dialog = new BindPhoneDialog(context);
-        dialog.setBindInputListener(new PhoneBindCallback(this, context, callback));
+        dialog.setBindInputListener(new BindInputCallback(this, context, callback));
         dialog.show();
     }
 

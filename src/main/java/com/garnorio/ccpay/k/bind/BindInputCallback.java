@@ -5,7 +5,7 @@ import android.content.Context;
 import com.garnorio.ccpay.listener.BindInputListener;
 import com.garnorio.ccpay.listener.PhoneBindListener;
 
-class PhoneBindCallback implements BindInputListener {
+class BindInputCallback implements BindInputListener {
 
     final PhoneBindManager manager;
     final Context context;
@@ -16,7 +16,7 @@ class PhoneBindCallback implements BindInputListener {
         manager.submitBind(context, null, null, phone, code, callback);
     }
 
-    PhoneBindCallback(PhoneBindManager manager, Context context, PhoneBindListener callback) {
+    BindInputCallback(PhoneBindManager manager, Context context, PhoneBindListener callback) {
         this.manager = manager;
         this.context = context;
         this.callback = callback;
