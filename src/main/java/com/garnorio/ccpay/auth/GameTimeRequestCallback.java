@@ -22,12 +22,12 @@ class GameTimeRequestCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object cargo) {
-        super.onSuccess(cargo);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
         if (user != SDK.getInstance().getUser()) {
             return;
         }
-        ResultPair pair = (ResultPair) cargo;
+        ResultPair pair = (ResultPair) result;
         owner.gameTimeBean = (GameTimeBean) pair.second;
         if (requestType == 0) { // 初始化
             owner.mSurplusTime = owner.gameTimeBean.surplusTime;

@@ -15,8 +15,8 @@ class OnlineHeartBeatCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object cargo) {
-        super.onSuccess(cargo);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
         LogUtil.log("OnlineHeartBeatPollingHelper", "postOnlineHeartBeatData onSuccess");
     }
 

@@ -15,9 +15,9 @@ class UserConfigCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object cargo) {
-        super.onSuccess(cargo);
-        ResultPair pair = (ResultPair) cargo;
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
+        ResultPair pair = (ResultPair) result;
         owner.userConfig = (UserConfigBean) pair.second;
         if (!owner.gameTimeInited) {
             owner.initGameTime();
