@@ -337,7 +337,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
         }
         remainDialogShown = true;
         remainTimeDialog = new RemainTimeDialog(activity)
-                .setDismissListener(new AuthDialogDismissListener(this))
+                .setDismissListener(new RemainDialogDismissListener(this))
                 .setRemainTime(bean.surplusTime)
                 .setMessage(bean.msg);
         // Priority 4 is above the priority-3 prompts, so canShowDialog refuses those while this

@@ -6,12 +6,12 @@ import com.garnorio.ccpay.dialog2.DialogQueue;
 /**
  * On every dismissal, by any path, dialog 4 is removed from the shared dialog queue.
  */
-class AuthDialogDismissListener
+class RemainDialogDismissListener
     implements OnDialogDismissListener
 {
     final SyncGameTimeHelper owner;
 
-    AuthDialogDismissListener(SyncGameTimeHelper owner)
+    RemainDialogDismissListener(SyncGameTimeHelper owner)
     {
         this.owner = owner;
     }
