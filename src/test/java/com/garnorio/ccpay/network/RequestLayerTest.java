@@ -37,9 +37,9 @@ public class RequestLayerTest {
         }
 
         @Override
-        public void onSuccess(Object o) {
+        public void onSuccess(Object answer) {
             hook("success");
-            result = ((ResultPair) o).second;
+            result = ((ResultPair) answer).second;
         }
 
         @Override
