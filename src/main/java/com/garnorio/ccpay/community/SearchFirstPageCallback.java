@@ -7,7 +7,7 @@ import java.util.List;
 
 /**
  * Fills the first page. Scroll paging is attached only when exactly 10 results came back. An empty
- * result shows a blank message. On failure requesting stays true, so only a new onSearch retries.
+ * result shows a blank message. On failure firstPageRequested stays true, so only a new onSearch retries.
  */
 class SearchFirstPageCallback extends RequestCallback {
     final SearchListFragment fragment;
@@ -43,7 +43,7 @@ class SearchFirstPageCallback extends RequestCallback {
             return;
         }
         fragment.showContent();
-        fragment.requesting = true;
+        fragment.firstPageRequested = true;
     }
 
     SearchFirstPageCallback(final SearchListFragment searchListFragment) {

@@ -24,7 +24,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
      * Set when the first-page request is sent and kept after success or failure. Only onSearch
      * clears it, so onVisibleChanged reloads at most once per search.
      */
-    boolean requesting;
+    boolean firstPageRequested;
 
     @Override
     protected void initListView(ListView lv) {
@@ -44,11 +44,11 @@ public class SearchListFragment extends FooterListFragment implements SearchList
     }
 
     /**
-     * First-page request; does nothing while requesting is true.
+     * First-page request; does nothing while firstPageRequested is true.
      */
     protected void requestPage(Context context) {
-        if (!requesting) {
-            requesting = true;
+        if (!firstPageRequested) {
+            firstPageRequested = true;
             // 请求搜索结果
             SearchRequest request = new SearchRequest(context,
                     keyword, searchText, getNextPage(), 10,
@@ -100,7 +100,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
         } else {
             showLoading();
             // Cleared so requestPage actually sends for the new text.
-            requesting = false;
+            firstPageRequested = false;
             requestPage(activity);
         }
     }
@@ -117,7 +117,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
     public void onVisibilityChanged(boolean isVisibleToUser) {
         super.onVisibilityChanged(isVisibleToUser);
         if (isVisibleToUser) {
-            if (getUserVisibleHint() && !requesting && !TextUtils.isEmpty(searchText)) {
+            if (getUserVisibleHint() && !firstPageRequested && !TextUtils.isEmpty(searchText)) {
                 clearData();
                 detachScrollListener();
                 notifyDataSetChanged();
