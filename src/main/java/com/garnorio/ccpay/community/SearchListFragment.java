@@ -87,7 +87,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
      * list and shows a blank message without a request.
      */
     @Override
-    public void onSearch(String searchText, boolean isFirstGain) {
+    public void onSearch(String searchText) {
         if (searchText.equals(this.searchText)) {
             return;
         }

@@ -1,8 +1,8 @@
 package com.garnorio.ccpay.widget;
 
 /**
- * Hears the search bar: the text to search, and whether it is a new search.
+ * Hears the search bar: the text to search.
  */
 public interface SearchListener {
-    void onSearch(String searchText, boolean isFirstGain);
+    void onSearch(String searchText);
 }

@@ -53,7 +53,7 @@ public class SearchBarLayout extends LinearLayout implements View.OnClickListene
     }
 
     void search() {
-        listener.onSearch(input.getText().toString().trim(), true);
+        listener.onSearch(input.getText().toString().trim());
     }
 
     @Override
