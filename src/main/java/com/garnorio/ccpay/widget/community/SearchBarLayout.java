@@ -3,6 +3,7 @@ package com.garnorio.ccpay.widget.community;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -24,7 +25,7 @@ public class SearchBarLayout extends LinearLayout implements View.OnClickListene
     public SearchBarLayout(Context context, SearchListener listener, String searchText) {
         super(context);
         this.listener = listener;
-        setGravity(android.view.Gravity.CENTER_VERTICAL);
+        setGravity(Gravity.CENTER_VERTICAL);
         input = new EditText(context);
         input.setSingleLine(true);
         input.setHint(R.string.lion_text_community_search_hint);
