@@ -33,7 +33,6 @@ class CommentListCallback extends RequestCallback {
     }
 
     CommentListCallback(final SubjectCommentFragment subjectCommentFragment) {
-        super();
         fragment = subjectCommentFragment;
     }
 }

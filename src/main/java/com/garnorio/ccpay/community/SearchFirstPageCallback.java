@@ -47,7 +47,6 @@ class SearchFirstPageCallback extends RequestCallback {
     }
 
     SearchFirstPageCallback(final SearchListFragment searchListFragment) {
-        super();
         fragment = searchListFragment;
         searchText = searchListFragment.searchText;
     }

@@ -36,7 +36,6 @@ class SearchNextPageCallback extends RequestCallback {
     }
 
     SearchNextPageCallback(final SearchListFragment searchListFragment) {
-        super();
         fragment = searchListFragment;
         searchText = searchListFragment.searchText;
     }
