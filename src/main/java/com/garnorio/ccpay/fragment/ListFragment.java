@@ -39,19 +39,19 @@ public abstract class ListFragment extends LoadingFragment implements AbsListVie
      * notifyDataSetChanged afterwards.
      */
     public void addDataList(List dataList) {
-        if(this.dataList!=null) {
+        if (this.dataList != null) {
             this.dataList.addAll(dataList);
         }
     }
 
     protected void addItem(Object item) {
-        if(dataList!=null) {
+        if (dataList != null) {
             dataList.add(item);
         }
     }
 
     protected void insertItem(int i, Object item) {
-        if(dataList!=null) {
+        if (dataList != null) {
             dataList.add(i, item);
         }
     }
