@@ -87,7 +87,7 @@ public class PlateDetailFragment extends HoverFragment {
         actionBarMenu.init(activity);
         // The host activity is cast to BaseTitleFragmentActivity, so this fragment must be hosted
         // by one.
-        actionBarMenu.setOnActionBarMenuAction((BaseTitleFragmentActivity) activity);
+        actionBarMenu.showInActionBar((BaseTitleFragmentActivity) activity);
     }
 
     /**

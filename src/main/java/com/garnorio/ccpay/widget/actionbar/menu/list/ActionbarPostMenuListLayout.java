@@ -28,7 +28,7 @@ public class ActionbarPostMenuListLayout extends LinearLayout implements View.On
     /**
      * Puts this menu in the host's title bar.
      */
-    public void setOnActionBarMenuAction(BaseTitleFragmentActivity host) {
+    public void showInActionBar(BaseTitleFragmentActivity host) {
         host.setActionBarMenu(this);
     }
 
