@@ -47,10 +47,10 @@ public abstract class LoadingFragment extends HandlerFragment implements Loading
     }
 
     public void showMessage(String errorMessage) {
-        showMessageAt(errorMessage, -1);
+        showMessageWithImage(errorMessage, -1);
     }
 
-    protected void showMessageAt(String errorMessage, int imageResId) {
+    protected void showMessageWithImage(String errorMessage, int imageResId) {
         // Shows the text with the given image (-1 for none); height and button are passed as -1.
         showLoadingMessage(imageResId, -1, errorMessage, -1);
     }
