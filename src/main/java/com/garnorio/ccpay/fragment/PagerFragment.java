@@ -70,14 +70,14 @@ public abstract class PagerFragment extends LoadingFragment implements ViewPager
         setCurrentFragment(idx);
     }
 
-    private int mIdx = -1;
+    private int selectedIndex = -1;
 
     protected void setCurrentFragment(int idx) {
-        if (mIdx != idx) {
-            setSelection(mIdx, false);
+        if (selectedIndex != idx) {
+            setSelection(selectedIndex, false);
         }
-        mIdx = idx;
-        setSelection(mIdx, true);
+        selectedIndex = idx;
+        setSelection(selectedIndex, true);
     }
 
     @Override

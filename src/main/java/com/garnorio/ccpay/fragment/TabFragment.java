@@ -24,23 +24,23 @@ public abstract class TabFragment extends LoadingFragment {
     }
 
     public int getCurrentItem() {
-        return mIdx;
+        return selectedIndex;
     }
 
     public abstract void addFragments();
 
     protected abstract void releaseFragments();
 
-    private int mIdx = -1;
+    private int selectedIndex = -1;
 
     public void setCurrentFragment(int idx) {
         // The first call deselects -1, so setSelection must accept -1. Selecting the current index
         // again reselects it without a deselect.
-        if (mIdx != idx) {
-            setSelection(mIdx, false);
+        if (selectedIndex != idx) {
+            setSelection(selectedIndex, false);
         }
-        mIdx = idx;
-        setSelection(mIdx, true);
+        selectedIndex = idx;
+        setSelection(selectedIndex, true);
     }
 
     protected abstract void setSelection(int idx, boolean selected);
