@@ -10,9 +10,9 @@ class CommentListenerAdapter implements SpanClickListener {
     final SubjectCommentFragment fragment;
 
     @Override
-    public void onSpanClick(String type, String id, String extra) {
+    public void onSpanClick(String text, String userId, String userName) {
         if (fragment.listener != null) {
-            fragment.listener.onSpanClick(type, "-1", extra);
+            fragment.listener.onSpanClick(text, "-1", userName);
         }
     }
 

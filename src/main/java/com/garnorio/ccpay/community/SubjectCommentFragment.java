@@ -151,9 +151,9 @@ public class SubjectCommentFragment extends FooterListFragment
      * Row span clicks are forwarded unchanged; nothing happens without a listener.
      */
     @Override
-    public void onSpanClick(String type, String data, String extra) {
+    public void onSpanClick(String text, String userId, String userName) {
         if (listener != null) {
-            listener.onSpanClick(type, data, extra);
+            listener.onSpanClick(text, userId, userName);
         }
     }
 
