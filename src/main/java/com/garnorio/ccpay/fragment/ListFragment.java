@@ -50,9 +50,9 @@ public abstract class ListFragment extends LoadingFragment implements AbsListVie
         }
     }
 
-    protected void insertItem(int i, Object item) {
+    protected void insertItem(int position, Object item) {
         if (dataList != null) {
-            dataList.add(i, item);
+            dataList.add(position, item);
         }
     }
 
