@@ -22,8 +22,8 @@ public class SubjectOpenCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        SubjectDetailBean detail = (SubjectDetailBean) ((ResultPair) obj).second;
+    public void onSuccess(Object result) {
+        SubjectDetailBean detail = (SubjectDetailBean) ((ResultPair) result).second;
         SubjectCommentFragment fragment = new SubjectCommentFragment();
         fragment.setSubjectId(subjectId);
         fragment.setCommentData(detail.subject, detail.comments);
@@ -32,7 +32,7 @@ public class SubjectOpenCallback extends RequestCallback {
     }
 
     @Override
-    public void onFailure(int code, String msg) {
-        ToastUtil.showToast(context, msg);
+    public void onFailure(int code, String message) {
+        ToastUtil.showToast(context, message);
     }
 }

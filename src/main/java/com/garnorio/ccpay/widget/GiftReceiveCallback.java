@@ -16,16 +16,16 @@ class GiftReceiveCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        GiftBean taken = (GiftBean) ((ResultPair) obj).second;
+    public void onSuccess(Object result) {
+        GiftBean taken = (GiftBean) ((ResultPair) result).second;
         taken.listItem = item.bean.listItem;
         item.setEntityGiftBean(taken);
         item.copyCode();
     }
 
     @Override
-    public void onFailure(int code, String msg) {
+    public void onFailure(int code, String message) {
         item.actionButton.setEnabled(true);
-        ToastUtil.showToast(item.getContext(), msg);
+        ToastUtil.showToast(item.getContext(), message);
     }
 }

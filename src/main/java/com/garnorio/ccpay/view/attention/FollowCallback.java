@@ -15,13 +15,13 @@ class FollowCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
-        view.setAttended((Boolean) ((ResultPair) obj).second);
+    public void onSuccess(Object result) {
+        view.setAttended((Boolean) ((ResultPair) result).second);
     }
 
     @Override
-    public void onFailure(int code, String msg) {
-        ToastUtil.showToast(view.getContext(), msg);
+    public void onFailure(int code, String message) {
+        ToastUtil.showToast(view.getContext(), message);
     }
 
     @Override

@@ -20,16 +20,16 @@ class CommentPostCallback extends RequestCallback {
     }
 
     @Override
-    public void onSuccess(Object obj) {
+    public void onSuccess(Object result) {
         bar.input.getText().clear();
         if (bar.callback != null) {
-            bar.callback.onCommentLoaded(bar.entityCommentBean, (CommentBean) ((ResultPair) obj).second);
+            bar.callback.onCommentLoaded(bar.entityCommentBean, (CommentBean) ((ResultPair) result).second);
         }
     }
 
     @Override
-    public void onFailure(int code, String msg) {
-        ToastUtil.showToast(bar.getContext(), msg);
+    public void onFailure(int code, String message) {
+        ToastUtil.showToast(bar.getContext(), message);
     }
 
     @Override
