@@ -102,6 +102,4 @@ public class VideoPlayerFragment extends HandlerFragment {
         }
         return false;
     }
-
-
 }
