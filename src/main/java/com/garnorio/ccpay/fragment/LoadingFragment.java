@@ -46,18 +46,18 @@ public abstract class LoadingFragment extends HandlerFragment implements Loading
         if (loadingLayout != null) loadingLayout.hide();
     }
 
-    public void showMessage(String errorMessage) {
-        showMessageWithImage(errorMessage, -1);
+    public void showMessage(String message) {
+        showMessageWithImage(message, -1);
     }
 
-    protected void showMessageWithImage(String errorMessage, int imageResId) {
+    protected void showMessageWithImage(String message, int imageResId) {
         // Shows the text with the given image (-1 for none); height and button are passed as -1.
-        showLoadingMessage(imageResId, -1, errorMessage, -1);
+        showLoadingMessage(imageResId, -1, message, -1);
     }
 
-    protected void showLoadingMessage(int imageResId, int imageHeight, String errorMessage, int buttonResId) {
+    protected void showLoadingMessage(int imageResId, int imageHeight, String message, int buttonResId) {
         if (loadingLayout != null)
-            loadingLayout.showMessage(imageResId, imageHeight, errorMessage, buttonResId);
+            loadingLayout.showMessage(imageResId, imageHeight, message, buttonResId);
     }
 
     public void showContent() {
