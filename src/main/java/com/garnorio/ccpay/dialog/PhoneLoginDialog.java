@@ -88,22 +88,22 @@ public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener
             listener.onPhoneSubmit(InputHelper.getTrimmedText(phoneEdit), InputHelper.getTrimmedText(securityEdit));
         } else if (id == R.id.lion_dlg_login_account_auth) {
             // The dialog stays; the result comes back through notifyLoginResult.
-            listener.showLoadingPhone();
+            listener.onAccountAuth();
         } else if (id == R.id.lion_dlg_goto_regiest) {
             // The dialog stays open (closing it still a cancel) when the one-tap creation is not configured.
             actionTaken = ConfigUtil.hasConfig(mContext);
             listener.gotoRegister();
         } else if (id == R.id.lion_dlg_login_close) {
             // Closing reports the cancel through onDismiss.
-            listener.showPhoneFloating();
+            listener.onCloseLogin();
         } else {
             actionTaken = true;
             if (id == R.id.lion_dlg_login_by_account) {
-                listener.onPhoneSwitch();
+                listener.onAccountLogin();
             } else if (id == R.id.lion_dlg_register_fast) {
                 listener.onPhoneRegister();
             } else {
-                listener.onAccountLogin();
+                listener.onForgotPassword();
             }
         }
     }
@@ -111,10 +111,10 @@ public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener
     /**
      * 分发账号授权登录的结果
      */
-    public void notifyLoginResult(String loginType, String user, String password, String uid) {
+    public void notifyLoginResult(String account, String uid, String checkBoxStatus, String token) {
         if (listener != null) {
             actionTaken = true;
-            listener.onPhoneVerify(loginType, user, password, uid);
+            listener.onLoginResult(account, uid, checkBoxStatus, token);
         }
     }
 

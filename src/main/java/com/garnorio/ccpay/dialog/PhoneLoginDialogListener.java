@@ -46,7 +46,7 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
     }
 
     @Override
-    public void showLoadingPhone() {
+    public void onAccountAuth() {
         // Opens the auth activity directly, without the loading dialog or 3 s timeout that account
         // login uses.
         AccountAuthHelper.openAccountAuthActivity(context);
@@ -63,7 +63,7 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
     }
 
     @Override
-    public void showPhoneFloating() {
+    public void onCloseLogin() {
         // 显示悬浮按钮
         loginHelper.dismissPhoneLoginDialog();
         // context must be an Activity, or this cast throws.
@@ -73,7 +73,7 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
     }
 
     @Override
-    public void onPhoneSwitch() {
+    public void onAccountLogin() {
         loginHelper.dismissPhoneLoginDialog();
         // Account login starts with an empty account and password.
         loginHelper.showAccountLoginDialog(
@@ -98,7 +98,7 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
     }
 
     @Override
-    public void onAccountLogin() {
+    public void onForgotPassword() {
         loginHelper.dismissPhoneLoginDialog();
         loginHelper.showForgetPwdDialog(
             context, "", "", "",
@@ -108,11 +108,11 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
     }
 
     @Override
-    public void onPhoneVerify(String token, String uniqueId, String checkBoxStatus, String code) {
+    public void onLoginResult(String account, String uid, String checkBoxStatus, String token) {
         loginHelper.dismissPhoneLoginDialog();
-        // Only token and code are used, with the flag set to false, unlike account login's true.
+        // Only account and token are used, with the flag set to false, unlike account login's true.
         loginHelper.loginWithToken(
-            context, token, code, bean,
+            context, account, token, bean,
             21, false,
             loginCallBack
         );

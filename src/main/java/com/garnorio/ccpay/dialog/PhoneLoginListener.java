@@ -10,25 +10,25 @@ interface PhoneLoginListener {
     void onPhoneSubmit(String phone, String sms);
 
     /** 账号授权登录 through the market app. */
-    void showLoadingPhone();
+    void onAccountAuth();
 
     /** 快速注册 */
     void onPhoneRegister();
 
     /** 关闭 */
-    void showPhoneFloating();
+    void onCloseLogin();
 
     /** 账号密码登录 */
-    void onPhoneSwitch();
+    void onAccountLogin();
 
     /** 前往注册 (one-tap account creation) */
     void gotoRegister();
 
     /** 忘记密码 */
-    void onAccountLogin();
+    void onForgotPassword();
 
     /** The market app's authorisation result. */
-    void onPhoneVerify(String token, String uniqueId, String checkBoxStatus, String code);
+    void onLoginResult(String account, String uid, String checkBoxStatus, String token);
 
     /** Closed without choosing anything. */
     void onDismiss(DialogInterface dialog);
