@@ -83,9 +83,9 @@ public class RegisterDialog extends BaseDialog {
     /**
      * Does nothing when no listener is set.
      */
-    public void notifyRegister(String phone, String code, String pwd, String username) {
+    public void notifyRegister(String account, String uid, String checkBoxStatus, String token) {
         if (listener != null) {
-            listener.onRegister(phone, code, pwd, username);
+            listener.onRegister(account, uid, checkBoxStatus, token);
         }
     }
 

@@ -46,12 +46,12 @@ class RegisterDialogListener implements RegisterListener {
     }
 
     @Override
-    public void onRegister(String token, String uniqueId, String checkBoxStatus, String code) {
+    public void onRegister(String account, String uid, String checkBoxStatus, String token) {
         loginHelper.dismissRegisterDialog();
         // Logs in with the helper's shared register bean. The flag is true only when the register
         // type is 30.
         loginHelper.loginWithToken(
-            context, token, code, loginHelper.mRegisterInfoBean,
+            context, account, token, loginHelper.mRegisterInfoBean,
             22,
             (registerType == 30),
             loginCallBack

@@ -10,7 +10,7 @@ interface RegisterListener {
 
     void hideLoading();
 
-    void onRegister(String token, String uniqueId, String checkBoxStatus, String code);
+    void onRegister(String account, String uid, String checkBoxStatus, String token);
 
     void onForgotPassword();
 
