@@ -20,19 +20,19 @@ import com.garnorio.ccsdk.SdkLoginListener;
 class PhoneLoginDialogListener implements PhoneLoginListener {
     private final Context context;
     private final RegisterInfoBean bean;
-    private final String smsCode;
+    private final String phone;
     private final SdkLoginListener loginCallBack;
     private final LoadingManager loginHelper;
 
     PhoneLoginDialogListener(LoadingManager helper, Context ctx,
                              RegisterInfoBean bean,
                              SdkLoginListener callback,
-                             String smsCode) {
+                             String phone) {
         this.loginHelper = helper;
         this.context = ctx;
         this.bean = bean;
         this.loginCallBack = callback;
-        this.smsCode = smsCode;
+        this.phone = phone;
     }
 
     @Override
@@ -55,10 +55,10 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
     @Override
     public void onPhoneRegister() {
         loginHelper.dismissPhoneLoginDialog();
-        // No account or password exists on this screen, so empty strings are passed. Only smsCode
+        // No account or password exists on this screen, so empty strings are passed. Only the phone
         // carries over.
         loginHelper.showRegisterDialog(
-            context, "", "", smsCode,
+            context, "", "", phone,
             31, loginCallBack);
     }
 
@@ -89,7 +89,7 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
             loginHelper.startShanyanRegister(
                 context,
                 41,
-                "", "", smsCode,
+                "", "", phone,
                 loginCallBack
             );
         } else {

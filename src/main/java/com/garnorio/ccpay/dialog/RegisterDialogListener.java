@@ -14,14 +14,14 @@ class RegisterDialogListener implements RegisterListener {
     private final Context context;
     private final String account;
     private final String password;
-    private final String smsCode;
+    private final String phone;
     private final SdkLoginListener loginCallBack;
     private final int registerType;
 
     private final LoadingManager loginHelper;
 
     RegisterDialogListener(LoadingManager helper, SdkLoginListener callback, int type, Context ctx,
-                         String account, String password, String smsCode) {
+                         String account, String password, String phone) {
 
         this.loginHelper = helper;
 
@@ -30,7 +30,7 @@ class RegisterDialogListener implements RegisterListener {
         this.context = ctx;
         this.account = account;
         this.password = password;
-        this.smsCode = smsCode;
+        this.phone = phone;
     }
 
     @Override
@@ -65,22 +65,22 @@ class RegisterDialogListener implements RegisterListener {
         // dialog.
         if (registerType == 30) {
             loginHelper.showForgetPwdDialog(
-                context, account, password, smsCode,
+                context, account, password, phone,
                 13, loginCallBack
             );
         } else if (registerType == 31) {
             loginHelper.showForgetPwdDialog(
-                context, account, password, smsCode,
+                context, account, password, phone,
                 14, loginCallBack
             );
         } else if (registerType == 32) {
             loginHelper.showForgetPwdDialog(
-                context, account, password, smsCode,
+                context, account, password, phone,
                 15, loginCallBack
             );
         } else if (registerType == 33) {
             loginHelper.showForgetPwdDialog(
-                context, account, password, smsCode,
+                context, account, password, phone,
                 16, loginCallBack
             );
         }
@@ -106,7 +106,7 @@ class RegisterDialogListener implements RegisterListener {
         if (registerType == 30) {
             loginHelper.showLoginDialog(context, account, password, loginCallBack);
         } else if (registerType == 31) {
-            loginHelper.showPhoneLoginDialog(context, smsCode, loginHelper.mRegisterInfoBean, loginCallBack);
+            loginHelper.showPhoneLoginDialog(context, phone, loginHelper.mRegisterInfoBean, loginCallBack);
         } else if (registerType == 32
             || registerType == 33) {
             loginHelper.showAuthLoginDialog(context, account, password, loginHelper.mRegisterInfoBean, loginCallBack);
