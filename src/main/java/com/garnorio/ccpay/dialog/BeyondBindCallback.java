@@ -33,7 +33,7 @@ class BeyondBindCallback extends RequestCallback {
 
     @Override
     public void onFinish() {
-        // Stops the loading shown by submitBind.
+        // Stops the loading shown by loginWithCode.
         super.onFinish();
         LoadingManager.getInstance().dismissLoadingDialog();
     }

@@ -15,6 +15,6 @@ class BeyondLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        dialog.submitBind();
+        dialog.loginWithCode();
     }
 }

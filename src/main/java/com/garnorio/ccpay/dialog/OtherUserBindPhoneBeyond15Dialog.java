@@ -69,7 +69,7 @@ public class OtherUserBindPhoneBeyond15Dialog extends BaseDialog {
     /**
      * 登录
      */
-    final void submitBind() {
+    final void loginWithCode() {
         // The loading shown here is stopped in BeyondBindCallback.onFinish.
         LoadingManager.getInstance().showLoadingDialog(mContext, mContext.getString(R.string.lion_dlg_logining), false);
         new AccountCodeLoginRequest(mContext, userName, verifyCode, new BeyondBindCallback(this)).postRequest();

@@ -67,7 +67,7 @@ public class OtherUserBindPhoneWithin15Dialog extends BaseDialog {
     /**
      * 登录
      */
-    final void submitBind() {
+    final void loginWithCode() {
         // The loading shown here is stopped in WithinBindCallback.onFinish.
         LoadingManager.getInstance().showLoadingDialog(mContext, mContext.getString(R.string.lion_dlg_logining), false);
         new AccountCodeLoginRequest(mContext, userName, verifyCode, new WithinBindCallback(this)).postRequest();
