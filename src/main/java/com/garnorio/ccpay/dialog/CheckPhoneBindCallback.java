@@ -7,7 +7,7 @@ import com.garnorio.ccsdk.SdkLoginListener;
 import com.garnorio.ccsdk.SdkUser;
 
 /**
- * 注册成功回调实现类
+ * 登录后检查手机绑定的回调实现类
  */
 class CheckPhoneBindCallback implements BindPhoneListener {
     private final SdkLoginListener loginCallBack;
@@ -43,7 +43,7 @@ class CheckPhoneBindCallback implements BindPhoneListener {
     @Override
     public void onSecurityCodeNotRequired(PhoneBindInfo info, String phone, String code) {
         loginHelper.dismissPhoneCheckDialog();
-        // Same hand-off as registration, but to the bind verification dialog.
+        // Same hand-off as above, but to the bind verification dialog.
         loginHelper.showBindVerifyDialog(
             context, user, info, phone, code, loginCallBack);
     }
