@@ -14,10 +14,10 @@ class PasswordLoginCallback extends RequestCallback {
 	}
 
 	@Override
-	public void onSuccess(Object o) {
-		super.onSuccess(o);
+	public void onSuccess(Object data) {
+		super.onSuccess(data);
 		// 登录成功
-		ResultPair pair = (ResultPair) o;
+		ResultPair pair = (ResultPair) data;
 		if (task.dialog.listener != null) {
 			task.dialog.listener.onLoginSuccess((SdkUser) pair.second);
 		}

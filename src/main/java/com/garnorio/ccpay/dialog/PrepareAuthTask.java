@@ -5,7 +5,7 @@ import com.garnorio.ccpay.util.login.AccountAuthHelper;
 /**
  * 预拉取授权页
  */
- class PrepareAuthTask implements Runnable {
+class PrepareAuthTask implements Runnable {
     private final LoginDialogListener listener;
 
     PrepareAuthTask(LoginDialogListener listener) {
