@@ -330,7 +330,7 @@ public class LoadingManager {
                              SdkLoginListener callback) {
         dismissVerifyCodeDialog();
         verifyCodeDialog = new SwitchAccountBindPhoneDialog(context).setUserInfo(info).setVerifyCode(code)
-                .setListener(new VerifyCodeCallback(this, callback, user, context, info, phone, code));
+                .setListener(new SwitchAccountBindPhoneCallback(this, callback, user, context, info, phone, code));
         verifyCodeDialog.show();
     }
 

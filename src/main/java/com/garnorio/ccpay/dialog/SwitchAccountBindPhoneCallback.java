@@ -10,7 +10,7 @@ import com.garnorio.ccsdk.SdkUser;
  * 验证码回调实现类
  * 处理验证码验证成功和提交操作
  */
-class VerifyCodeCallback implements SwitchAccountBindPhoneListener {
+class SwitchAccountBindPhoneCallback implements SwitchAccountBindPhoneListener {
     private final SdkUser user;
     private final SdkLoginListener loginCallBack;
     private final Context context;
@@ -19,8 +19,8 @@ class VerifyCodeCallback implements SwitchAccountBindPhoneListener {
     private final String phone;
     private final String code;
 
-    VerifyCodeCallback(LoadingManager helper, SdkLoginListener callback, SdkUser user, Context ctx,
-                      PhoneBindInfo bean, String phone, String code) {
+    SwitchAccountBindPhoneCallback(LoadingManager helper, SdkLoginListener callback, SdkUser user, Context ctx,
+                                   PhoneBindInfo bean, String phone, String code) {
         this.loginHelper = helper;
         this.loginCallBack = callback;
         this.user = user;
