@@ -144,7 +144,7 @@ public class LoadingManager {
     public void requestTokenLogin(Context context, String account, String token, RegisterInfoBean bean,
                                   SdkLoginListener callback) {
         showLoginWaitingDialog(context, account).loginByAccount(account, token,
-                new LoginRetryNoCodeListener(this, callback, context, account, bean));
+                new LoginRetryByTokenListener(this, callback, context, account, bean));
     }
 
     void requestPhoneLogin(Context context, String phone, String sms, RegisterInfoBean bean, SdkLoginListener callback) {

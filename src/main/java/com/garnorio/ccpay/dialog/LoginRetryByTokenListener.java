@@ -9,7 +9,7 @@ import com.garnorio.ccsdk.SdkUser;
 /**
  * 只填写账号时，登录失败或重试时重新登录
  */
-class LoginRetryNoCodeListener implements LoginListener {
+class LoginRetryByTokenListener implements LoginListener {
 
     private LoadingManager loginManager;
     private SdkLoginListener loginCallBack;
@@ -17,7 +17,7 @@ class LoginRetryNoCodeListener implements LoginListener {
     private String account;
     private RegisterInfoBean loginInfo;
 
-    LoginRetryNoCodeListener(LoadingManager loginManager, SdkLoginListener loginCallBack, Context context, String account, RegisterInfoBean loginInfo) {
+    LoginRetryByTokenListener(LoadingManager loginManager, SdkLoginListener loginCallBack, Context context, String account, RegisterInfoBean loginInfo) {
         this.loginManager = loginManager;
         this.loginCallBack = loginCallBack;
         this.context = context;
