@@ -7,7 +7,7 @@ import com.garnorio.ccsdk.SdkLoginListener;
 import com.garnorio.ccsdk.SdkUser;
 
 /**
- * 登录失败或重试时，重新调用 bindLogin
+ * 登录失败或重试时，重新打开账号登录框
  */
 class BindLoginRetryListener implements LoginListener {
 
@@ -42,7 +42,7 @@ class BindLoginRetryListener implements LoginListener {
         loginManager.dismissLoginWaitingDialog();
         // Failure and retry do the same thing. msg is ignored and the same account, password and
         // loginInfo are sent again.
-        loginManager.bindLogin(context, account, password, loginInfo, loginCallBack);
+        loginManager.showAccountLoginDialog(context, account, password, loginInfo, loginCallBack);
     }
 
     /**
@@ -56,6 +56,6 @@ class BindLoginRetryListener implements LoginListener {
     @Override
     public void onLoginRetry() {
         loginManager.dismissLoginWaitingDialog();
-        loginManager.bindLogin(context, account, password, loginInfo, loginCallBack);
+        loginManager.showAccountLoginDialog(context, account, password, loginInfo, loginCallBack);
     }
 }

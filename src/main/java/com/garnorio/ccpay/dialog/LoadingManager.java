@@ -102,14 +102,6 @@ public class LoadingManager {
         showAccountLoginDialog(context, account, pwd, mRegisterInfoBean, callback);
     }
 
-    void accountLogin(Context context, String account, String pwd, RegisterInfoBean bean, SdkLoginListener callback) {
-        showAccountLoginDialog(context, account, pwd, bean, callback);
-    }
-
-    void bindLogin(Context context, String account, String pwd, RegisterInfoBean bean, SdkLoginListener callback) {
-        showAccountLoginDialog(context, account, pwd, bean, callback);
-    }
-
     /**
      * 关闭账号登录框（未选择操作时由其 OnDismissListener 报告取消）
      */
@@ -186,10 +178,6 @@ public class LoadingManager {
         phoneLoginDialog.show();
     }
 
-    void phoneLogin(Context context, String phone, RegisterInfoBean bean, SdkLoginListener callback) {
-        showPhoneLoginDialog(context, phone, bean, callback);
-    }
-
     void dismissPhoneLoginDialog() {
         PhoneLoginDialog dialog = phoneLoginDialog;
         phoneLoginDialog = null;
@@ -251,10 +239,6 @@ public class LoadingManager {
         registerDialog = new RegisterDialog(context);
         registerDialog.setRegisterListener(new RegisterDialogListener(this, callback, type, context, account, pwd, phone));
         registerDialog.show();
-    }
-
-    void loginRedirect(Context context, String account, String pwd, String phone, int type, SdkLoginListener callback) {
-        showRegisterDialog(context, account, pwd, phone, type, callback);
     }
 
     void dismissRegisterDialog() {

@@ -7,8 +7,8 @@ import com.garnorio.ccsdk.SdkLoginListener;
 import com.garnorio.ccsdk.SdkUser;
 
 /**
- * Picks the next login step from errorCode. 20 rebinds the account with no password, 21 reopens
- * phone login with an empty phone, and 22 calls loginRedirect with 30 when redirect is true, else
+ * Picks the next login step from errorCode. 20 reopens account login with no password, 21 reopens
+ * phone login with an empty phone, and 22 opens register with 30 when redirect is true, else
  * 31.
  */
 class LoginErrorCodeListener implements LoginListener {
@@ -49,14 +49,14 @@ class LoginErrorCodeListener implements LoginListener {
         loginManager.dismissLoginWaitingDialog();
         // Any other errorCode only closes the dialog; no further step starts.
         if (errorCode == 20) {
-            loginManager.bindLogin(context, account, "", loginInfo, loginCallBack);
+            loginManager.showAccountLoginDialog(context, account, "", loginInfo, loginCallBack);
         } else if (errorCode == 21) {
-            loginManager.phoneLogin(context, "", loginInfo, loginCallBack);
+            loginManager.showPhoneLoginDialog(context, "", loginInfo, loginCallBack);
         } else if (errorCode == 22) {
             if (redirect) {
-                loginManager.loginRedirect(context, "", "", "", 30, loginCallBack);
+                loginManager.showRegisterDialog(context, "", "", "", 30, loginCallBack);
             } else {
-                loginManager.loginRedirect(context, "", "", "", 31, loginCallBack);
+                loginManager.showRegisterDialog(context, "", "", "", 31, loginCallBack);
             }
         }
     }
@@ -73,14 +73,14 @@ class LoginErrorCodeListener implements LoginListener {
     public void onLoginRetry() {
         loginManager.dismissLoginWaitingDialog();
         if (errorCode == 20) {
-            loginManager.bindLogin(context, account, "", loginInfo, loginCallBack);
+            loginManager.showAccountLoginDialog(context, account, "", loginInfo, loginCallBack);
         } else if (errorCode == 21) {
-            loginManager.phoneLogin(context, "", loginInfo, loginCallBack);
+            loginManager.showPhoneLoginDialog(context, "", loginInfo, loginCallBack);
         } else if (errorCode == 22) {
             if (redirect) {
-                loginManager.loginRedirect(context, "", "", "", 30, loginCallBack);
+                loginManager.showRegisterDialog(context, "", "", "", 30, loginCallBack);
             } else {
-                loginManager.loginRedirect(context, "", "", "", 31, loginCallBack);
+                loginManager.showRegisterDialog(context, "", "", "", 31, loginCallBack);
             }
         }
     }

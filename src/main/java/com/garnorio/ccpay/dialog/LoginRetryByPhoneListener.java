@@ -37,7 +37,7 @@ class LoginRetryByPhoneListener implements LoginListener {
     @Override
     public void onLoginFail(String msg) {
         loginManager.dismissLoginWaitingDialog();
-        loginManager.phoneLogin(context, phone, loginInfo, loginCallBack);
+        loginManager.showPhoneLoginDialog(context, phone, loginInfo, loginCallBack);
     }
 
     @Override
@@ -48,6 +48,6 @@ class LoginRetryByPhoneListener implements LoginListener {
     @Override
     public void onLoginRetry() {
         loginManager.dismissLoginWaitingDialog();
-        loginManager.phoneLogin(context, phone, loginInfo, loginCallBack);
+        loginManager.showPhoneLoginDialog(context, phone, loginInfo, loginCallBack);
     }
 }

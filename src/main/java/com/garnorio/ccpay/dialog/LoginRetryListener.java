@@ -41,7 +41,7 @@ class LoginRetryListener implements LoginListener {
     public void onLoginFail(String msg) {
         loginManager.dismissLoginWaitingDialog();
         // msg is ignored. Failure is handled exactly like retry.
-        loginManager.accountLogin(context, account, password, loginInfo, loginCallBack);
+        loginManager.showAccountLoginDialog(context, account, password, loginInfo, loginCallBack);
     }
 
     /**
@@ -55,6 +55,6 @@ class LoginRetryListener implements LoginListener {
     @Override
     public void onLoginRetry() {
         loginManager.dismissLoginWaitingDialog();
-        loginManager.accountLogin(context, account, password, loginInfo, loginCallBack);
+        loginManager.showAccountLoginDialog(context, account, password, loginInfo, loginCallBack);
     }
 }

@@ -38,7 +38,7 @@ class LoginRetryNoCodeListener implements LoginListener {
     public void onLoginFail(String msg) {
         loginManager.dismissLoginWaitingDialog();
         // Same call as onLoginRetry. Keep both in step if the arguments change.
-        loginManager.accountLogin(context, account, "", loginInfo, loginCallBack);
+        loginManager.showAccountLoginDialog(context, account, "", loginInfo, loginCallBack);
     }
 
     /**
@@ -52,6 +52,6 @@ class LoginRetryNoCodeListener implements LoginListener {
     @Override
     public void onLoginRetry() {
         loginManager.dismissLoginWaitingDialog();
-        loginManager.accountLogin(context, account, "", loginInfo, loginCallBack);
+        loginManager.showAccountLoginDialog(context, account, "", loginInfo, loginCallBack);
     }
 }
