@@ -35,7 +35,7 @@ class CheckPhoneBindCallback implements BindPhoneListener {
     public void onSecurityCodeRequired(PhoneBindInfo info, String phone, String code) {
         // Hands off to the code dialog with bind info, phone and code; login is not reported yet.
         loginHelper.dismissPhoneCheckDialog();
-        loginHelper.showVerifyCodeDialog(
+        loginHelper.showBindRequestDialog(
             context, user, info, phone, code, loginCallBack);
     }
 
@@ -44,7 +44,7 @@ class CheckPhoneBindCallback implements BindPhoneListener {
     public void onSecurityCodeNotRequired(PhoneBindInfo info, String phone, String code) {
         loginHelper.dismissPhoneCheckDialog();
         // Same hand-off as registration, but to the bind verification dialog.
-        loginHelper.showBindVerifyDialog(
+        loginHelper.showChangePhoneDialog(
             context, user, info, phone, code, loginCallBack);
     }
 

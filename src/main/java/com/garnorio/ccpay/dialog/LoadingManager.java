@@ -43,7 +43,7 @@ public class LoadingManager {
     private BindPhoneDialog phoneCheckDialog;
     private OtherUserBindPhoneBeyond15Dialog bindRequestDialog;
     private OtherUserBindPhoneWithin15Dialog changePhoneDialog;
-    private SwitchAccountBindPhoneDialog verifyCodeDialog;
+    private SwitchAccountBindPhoneDialog switchAccountDialog;
     BaseDialog authDialog;
 
     public static synchronized LoadingManager getInstance() {
@@ -282,8 +282,8 @@ public class LoadingManager {
         dismiss(dialog);
     }
 
-    void showVerifyCodeDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
-                              SdkLoginListener callback) {
+    void showBindRequestDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
+                               SdkLoginListener callback) {
         dismissBindRequestDialog();
         bindRequestDialog = new OtherUserBindPhoneBeyond15Dialog(context).setUserInfo(info).setUserName(info.userName)
                 .setVerifyCode(code).setListener(new OtherUserBindPhoneBeyond15Callback(this, callback, context, user, phone, code));
@@ -296,8 +296,8 @@ public class LoadingManager {
         dismiss(dialog);
     }
 
-    void showBindVerifyDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
-                              SdkLoginListener callback) {
+    void showChangePhoneDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
+                               SdkLoginListener callback) {
         dismissChangePhoneDialog();
         changePhoneDialog = new OtherUserBindPhoneWithin15Dialog(context).setUserInfo(info).setUserName(info.userName)
                 .setVerifyCode(code).setListener(new ChangePhoneCallback(this, callback, context, user));
@@ -310,17 +310,17 @@ public class LoadingManager {
         dismiss(dialog);
     }
 
-    void showBindPhoneDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
-                             SdkLoginListener callback) {
-        dismissVerifyCodeDialog();
-        verifyCodeDialog = new SwitchAccountBindPhoneDialog(context).setUserInfo(info).setVerifyCode(code)
+    void showSwitchAccountDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
+                                 SdkLoginListener callback) {
+        dismissSwitchAccountDialog();
+        switchAccountDialog = new SwitchAccountBindPhoneDialog(context).setUserInfo(info).setVerifyCode(code)
                 .setListener(new VerifyCodeCallback(this, callback, user, context, info, phone, code));
-        verifyCodeDialog.show();
+        switchAccountDialog.show();
     }
 
-    void dismissVerifyCodeDialog() {
-        SwitchAccountBindPhoneDialog dialog = verifyCodeDialog;
-        verifyCodeDialog = null;
+    void dismissSwitchAccountDialog() {
+        SwitchAccountBindPhoneDialog dialog = switchAccountDialog;
+        switchAccountDialog = null;
         dismiss(dialog);
     }
 

@@ -43,7 +43,7 @@ class OtherUserBindPhoneBeyond15Callback implements OtherUserBindPhoneBeyond15Li
         loginHelper.dismissBindRequestDialog();
         // The verifyCode argument is unused. The bind dialog reopens with the phone and code
         // captured here.
-        loginHelper.showBindPhoneDialog(context, user, bean, phone, code, loginCallBack);
+        loginHelper.showSwitchAccountDialog(context, user, bean, phone, code, loginCallBack);
     }
 
     @Override

@@ -33,7 +33,7 @@ class VerifyCodeCallback implements SwitchAccountBindPhoneListener {
     @Override
     public void onBindSuccess() {
         // Done reports the captured user as logged in.
-        loginHelper.dismissVerifyCodeDialog();
+        loginHelper.dismissSwitchAccountDialog();
         if (loginCallBack != null) {
             loginCallBack.onLoginSuccess(user);
         }
@@ -43,7 +43,7 @@ class VerifyCodeCallback implements SwitchAccountBindPhoneListener {
     public void onLastStep() {
         // Going back closes this dialog and reopens the previous one with the same user, bind
         // info, phone and code. Login is not reported.
-        loginHelper.dismissVerifyCodeDialog();
-        loginHelper.showVerifyCodeDialog(context, user, bean, phone, code, loginCallBack);
+        loginHelper.dismissSwitchAccountDialog();
+        loginHelper.showBindRequestDialog(context, user, bean, phone, code, loginCallBack);
     }
 }
