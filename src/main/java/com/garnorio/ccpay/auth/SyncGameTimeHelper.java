@@ -277,11 +277,11 @@ public class SyncGameTimeHelper implements LoginStateListener {
         builder.setMessage(gameTimeBean.msg);
         builder.setCancelable(cancelable);
         builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        builder.setFullScreen(true); // 全屏弹窗
+        builder.setKeepOnSure(true);
         builder.setNegativeText(activity.getString(R.string.lion_dlg_known));
         builder.setPositiveText(activity.getString(R.string.lion_dlg_certification));
-        // The builder's showIcon hides the certify (sure) button: it shows only with showUserAuth.
-        builder.setShowIcon(!SDK.getInstance().getEntityAuthBean().showUserAuth());
+        // The builder's sureHidden hides the certify (sure) button: it shows only with showUserAuth.
+        builder.setHideSure(!SDK.getInstance().getEntityAuthBean().showUserAuth());
         builder.setNegativeListener(new MustAuthPromptClickListener(this, activity));
         builder.setCancelListener(new AuthCancelListener(this, activity));
         builder.setPositiveListener(new AntiAddictionClickListener(this));
@@ -304,7 +304,7 @@ public class SyncGameTimeHelper implements LoginStateListener {
         builder.setMessage(gameTimeBean.msg);
         builder.setCancelable(cancelable);
         builder.setCanceledOnTouchOutside(canceledOnTouchOutside);
-        builder.setFullWidth(true);
+        builder.setHideClose(true);
         builder.setNegativeText(activity.getString(R.string.lion_dlg_sure));
         builder.setPositiveListener(new NormalPromptClickListener(this, activity));
         currentDialog = builder.build();

@@ -44,9 +44,9 @@ public class CommonDialog extends BaseDialog {
 		this.closeText = builder.negativeText;
 		this.mCancelable = builder.mCancelable;
 		this.cancelOnTouchOutside = builder.canceledOnTouchOutside;
-		this.closeHidden = builder.fullWidth;
-		this.sureHidden = builder.showIcon;
-		this.keepOnSure = builder.fullScreen;
+		this.closeHidden = builder.closeHidden;
+		this.sureHidden = builder.sureHidden;
+		this.keepOnSure = builder.keepOnSure;
 		this.gravity = builder.gravity;
 		this.positiveListener = builder.positiveListener;
 		this.negativeListener = builder.negativeListener;

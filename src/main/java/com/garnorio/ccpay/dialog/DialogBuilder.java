@@ -13,8 +13,8 @@ import com.garnorio.ccpay.R;
 public class DialogBuilder {
 
     /**
-     * Defaults are cancelable, cancel on outside touch, centered, not full width or full screen,
-     * no icon.
+     * Defaults are cancelable, cancel on outside touch, centered, both buttons shown, closed by
+     * sure.
      */
     public boolean mCancelable = true;
     public View.OnClickListener positiveListener;
@@ -30,9 +30,9 @@ public class DialogBuilder {
      * changes it.
      */
     boolean canceledOnTouchOutside = true;
-    public boolean fullWidth = false;
-    public boolean showIcon = false;
-    public boolean fullScreen = false;
+    public boolean closeHidden = false;
+    public boolean sureHidden = false;
+    public boolean keepOnSure = false;
     public int gravity = Gravity.CENTER;
 	
 	/**
@@ -84,18 +84,18 @@ public class DialogBuilder {
         return this;
     }
 
-    public DialogBuilder setFullWidth(boolean fullWidth) {
-        this.fullWidth = fullWidth;
+    public DialogBuilder setHideClose(boolean closeHidden) {
+        this.closeHidden = closeHidden;
         return this;
     }
 
-    public DialogBuilder setShowIcon(boolean showIcon) {
-        this.showIcon = showIcon;
+    public DialogBuilder setHideSure(boolean sureHidden) {
+        this.sureHidden = sureHidden;
         return this;
     }
 
-    public DialogBuilder setFullScreen(boolean fullScreen) {
-        this.fullScreen = fullScreen;
+    public DialogBuilder setKeepOnSure(boolean keepOnSure) {
+        this.keepOnSure = keepOnSure;
         return this;
     }
 
