@@ -9,17 +9,17 @@ import com.garnorio.ccpay.network.request.AccountCodeLoginRequest;
 class AccountLoginTask implements Runnable {
 
 	final LoginWaitingDialog dialog;
-	final String username;
-	final String password;
+	final String account;
+	final String code;
 
-	AccountLoginTask(LoginWaitingDialog dialog, String username, String password) {
+	AccountLoginTask(LoginWaitingDialog dialog, String account, String code) {
 		this.dialog = dialog;
-		this.username = username;
-		this.password = password;
+		this.account = account;
+		this.code = code;
 	}
 
 	@Override
 	public void run() {
-		new AccountCodeLoginRequest(dialog.mContext, username, password, new AccountLoginTaskCallback(this)).postRequest();
+		new AccountCodeLoginRequest(dialog.mContext, account, code, new AccountLoginTaskCallback(this)).postRequest();
 	}
 }

@@ -12,9 +12,6 @@ import com.garnorio.ccpay.sdk.R;
  */
 public class LoginWaitingDialog extends BaseDialog {
 
-    /**
-     * Login waiting dialog; each login method posts its request after a delay.
-     */
     private String noticeText;
     private TextView noticeView;
 
@@ -61,10 +58,10 @@ public class LoginWaitingDialog extends BaseDialog {
         postDelayed(new SmsLoginTask(this, phone, code), 3000);
     }
 
-    public void loginByAccount(String userName, String password, LoginListener listener) {
+    public void loginByAccount(String account, String code, LoginListener listener) {
         this.listener = listener;
         // 延迟发起登录请求
-        postDelayed(new AccountLoginTask(this, userName, password), 3000);
+        postDelayed(new AccountLoginTask(this, account, code), 3000);
     }
 
     @Override
@@ -73,10 +70,5 @@ public class LoginWaitingDialog extends BaseDialog {
         super.dismiss();
         noticeView = null;
         listener = null;
-    }
-
-    @Override
-    public void cancel() {
-        super.cancel();
     }
 }
