@@ -250,8 +250,8 @@ public class LoadingManager {
     /**
      * 一键创建账号
      */
-    void startShanyanRegister(Context context, int type, String account, String pwd, String phone,
-                              SdkLoginListener callback) {
+    void createAccount(Context context, int type, String account, String pwd, String phone,
+                       SdkLoginListener callback) {
         AccountAuthHelper.authorizeAccount(context, new LoginConfigCallback(this, type, context, callback, account, pwd, phone));
     }
 

@@ -55,7 +55,7 @@ class LoginDialogListener implements LoginCallback {
         LogUtil.log("ShanyanHelper", "DlgLogin", "onGotoRegister");
         // Without config, only a toast is shown and the login dialog stays open.
         if (ConfigUtil.hasConfig(context)) {
-            loginHelper.startShanyanRegister(
+            loginHelper.createAccount(
                 context, 40,
                 account, password, "", loginCallBack
             );

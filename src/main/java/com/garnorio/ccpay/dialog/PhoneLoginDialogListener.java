@@ -86,7 +86,7 @@ class PhoneLoginDialogListener implements PhoneLoginListener {
         LogUtil.log("ShanyanHelper", "DlgPhoneLogin", "onGotoRegister");
         // Without config, only a toast is shown and the phone dialog stays open.
         if (ConfigUtil.hasConfig(context)) {
-            loginHelper.startShanyanRegister(
+            loginHelper.createAccount(
                 context,
                 41,
                 "", "", smsCode,

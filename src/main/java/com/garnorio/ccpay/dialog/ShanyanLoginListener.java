@@ -71,7 +71,7 @@ class ShanyanLoginListener implements LoginResultListener {
         LogUtil.log("ShanyanHelper", "DlgLocalSYAuthLogin", "onGotoRegister");
         // Without config, only a toast is shown and the auth login dialog stays open.
         if (ConfigUtil.hasConfig(context)) {
-            loginHelper.startShanyanRegister(
+            loginHelper.createAccount(
                 context,
                 43,
                 account, password, "", loginCallBack
