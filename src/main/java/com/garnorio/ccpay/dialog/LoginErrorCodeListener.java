@@ -7,7 +7,7 @@ import com.garnorio.ccsdk.SdkLoginListener;
 import com.garnorio.ccsdk.SdkUser;
 
 /**
- * Picks the next login step from errorCode. 20 reopens account login with no password, 21 reopens
+ * Picks the next login step from loginType. 20 reopens account login with no password, 21 reopens
  * phone login with an empty phone, and 22 opens register with 30 when redirect is true, else
  * 31.
  */
@@ -15,8 +15,8 @@ class LoginErrorCodeListener implements LoginListener {
 
     private LoadingManager loginManager;
     private SdkLoginListener loginCallBack;
-    // 错误码
-    private int errorCode;
+    // 发起登录的界面
+    private int loginType;
     // 登录时传入的Context
     private Context context;
     private String account;
@@ -24,11 +24,11 @@ class LoginErrorCodeListener implements LoginListener {
     // 是否跳转
     private boolean redirect;
 
-    LoginErrorCodeListener(LoadingManager loginManager, SdkLoginListener loginCallBack, int errorCode, Context context,
+    LoginErrorCodeListener(LoadingManager loginManager, SdkLoginListener loginCallBack, int loginType, Context context,
                            String account, RegisterInfoBean loginInfo, boolean redirect) {
         this.loginManager = loginManager;
         this.loginCallBack = loginCallBack;
-        this.errorCode = errorCode;
+        this.loginType = loginType;
         this.context = context;
         this.account = account;
         this.loginInfo = loginInfo;
@@ -47,12 +47,12 @@ class LoginErrorCodeListener implements LoginListener {
     @Override
     public void onLoginFail(String msg) {
         loginManager.dismissLoginWaitingDialog();
-        // Any other errorCode only closes the dialog; no further step starts.
-        if (errorCode == 20) {
+        // Any other loginType only closes the dialog; no further step starts.
+        if (loginType == 20) {
             loginManager.showAccountLoginDialog(context, account, "", loginInfo, loginCallBack);
-        } else if (errorCode == 21) {
+        } else if (loginType == 21) {
             loginManager.showPhoneLoginDialog(context, "", loginInfo, loginCallBack);
-        } else if (errorCode == 22) {
+        } else if (loginType == 22) {
             if (redirect) {
                 loginManager.showRegisterDialog(context, "", "", "", 30, loginCallBack);
             } else {
@@ -72,11 +72,11 @@ class LoginErrorCodeListener implements LoginListener {
     @Override
     public void onLoginRetry() {
         loginManager.dismissLoginWaitingDialog();
-        if (errorCode == 20) {
+        if (loginType == 20) {
             loginManager.showAccountLoginDialog(context, account, "", loginInfo, loginCallBack);
-        } else if (errorCode == 21) {
+        } else if (loginType == 21) {
             loginManager.showPhoneLoginDialog(context, "", loginInfo, loginCallBack);
-        } else if (errorCode == 22) {
+        } else if (loginType == 22) {
             if (redirect) {
                 loginManager.showRegisterDialog(context, "", "", "", 30, loginCallBack);
             } else {
