@@ -18,6 +18,7 @@ import com.garnorio.ccpay.k.bind.PhoneBindManager;
 import com.garnorio.ccpay.k.prefs.UserPrefs;
 import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.ccpay.sdk.CCPaySdk;
+import com.garnorio.ccpay.sdk.R;
 import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.util.login.ShanyanHelper;
 import com.garnorio.ccsdk.SdkLoginListener;
@@ -116,9 +117,9 @@ class LoginScreens implements SdkLoginListener {
     /** Taps "get code" and types the code the server sent to the phone. */
     void smsCode(String phone) {
         server.store.smsCodes.remove(phone);
-        click(com.garnorio.ccpay.sdk.R.id.lion_dlg_get_security);
+        click(R.id.lion_dlg_get_security);
         TestServer.await(() -> server.store.smsCodes.containsKey(phone));
-        type(com.garnorio.ccpay.sdk.R.id.lion_dlg_input_security, server.store.smsCodes.get(phone));
+        type(R.id.lion_dlg_input_security, server.store.smsCodes.get(phone));
     }
 
     static Dialog dialog() {
