@@ -43,7 +43,7 @@ public class LoadingManager {
     private BindPhoneDialog phoneCheckDialog;
     private OtherUserBindPhoneBeyond15Dialog bindRequestDialog;
     private OtherUserBindPhoneWithin15Dialog changePhoneDialog;
-    private SwitchAccountBindPhoneDialog verifyCodeDialog;
+    private SwitchAccountBindPhoneDialog switchAccountDialog;
     BaseDialog authDialog;
 
     public static synchronized LoadingManager getInstance() {
@@ -100,14 +100,6 @@ public class LoadingManager {
 
     void showLoginDialog(Context context, String account, String pwd, SdkLoginListener callback) {
         showAccountLoginDialog(context, account, pwd, mRegisterInfoBean, callback);
-    }
-
-    void accountLogin(Context context, String account, String pwd, RegisterInfoBean bean, SdkLoginListener callback) {
-        showAccountLoginDialog(context, account, pwd, bean, callback);
-    }
-
-    void bindLogin(Context context, String account, String pwd, RegisterInfoBean bean, SdkLoginListener callback) {
-        showAccountLoginDialog(context, account, pwd, bean, callback);
     }
 
     /**
@@ -186,10 +178,6 @@ public class LoadingManager {
         phoneLoginDialog.show();
     }
 
-    void phoneLogin(Context context, String phone, RegisterInfoBean bean, SdkLoginListener callback) {
-        showPhoneLoginDialog(context, phone, bean, callback);
-    }
-
     void dismissPhoneLoginDialog() {
         PhoneLoginDialog dialog = phoneLoginDialog;
         phoneLoginDialog = null;
@@ -253,10 +241,6 @@ public class LoadingManager {
         registerDialog.show();
     }
 
-    void loginRedirect(Context context, String account, String pwd, String phone, int type, SdkLoginListener callback) {
-        showRegisterDialog(context, account, pwd, phone, type, callback);
-    }
-
     void dismissRegisterDialog() {
         RegisterDialog dialog = registerDialog;
         registerDialog = null;
@@ -266,8 +250,8 @@ public class LoadingManager {
     /**
      * 一键创建账号
      */
-    void startShanyanRegister(Context context, int type, String account, String pwd, String phone,
-                              SdkLoginListener callback) {
+    void createAccount(Context context, int type, String account, String pwd, String phone,
+                       SdkLoginListener callback) {
         AccountAuthHelper.authorizeAccount(context, new LoginConfigCallback(this, type, context, callback, account, pwd, phone));
     }
 
@@ -298,8 +282,8 @@ public class LoadingManager {
         dismiss(dialog);
     }
 
-    void showVerifyCodeDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
-                              SdkLoginListener callback) {
+    void showBindRequestDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
+                               SdkLoginListener callback) {
         dismissBindRequestDialog();
         bindRequestDialog = new OtherUserBindPhoneBeyond15Dialog(context).setUserInfo(info).setUserName(info.userName)
                 .setVerifyCode(code).setListener(new OtherUserBindPhoneBeyond15Callback(this, callback, context, user, phone, code));
@@ -312,8 +296,8 @@ public class LoadingManager {
         dismiss(dialog);
     }
 
-    void showBindVerifyDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
-                              SdkLoginListener callback) {
+    void showChangePhoneDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
+                               SdkLoginListener callback) {
         dismissChangePhoneDialog();
         changePhoneDialog = new OtherUserBindPhoneWithin15Dialog(context).setUserInfo(info).setUserName(info.userName)
                 .setVerifyCode(code).setListener(new ChangePhoneCallback(this, callback, context, user));
@@ -326,17 +310,17 @@ public class LoadingManager {
         dismiss(dialog);
     }
 
-    void showBindPhoneDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
-                             SdkLoginListener callback) {
-        dismissVerifyCodeDialog();
-        verifyCodeDialog = new SwitchAccountBindPhoneDialog(context).setUserInfo(info).setVerifyCode(code)
+    void showSwitchAccountDialog(Context context, SdkUser user, PhoneBindInfo info, String phone, String code,
+                                 SdkLoginListener callback) {
+        dismissSwitchAccountDialog();
+        switchAccountDialog = new SwitchAccountBindPhoneDialog(context).setUserInfo(info).setVerifyCode(code)
                 .setListener(new SwitchAccountBindPhoneCallback(this, callback, user, context, info, phone, code));
-        verifyCodeDialog.show();
+        switchAccountDialog.show();
     }
 
-    void dismissVerifyCodeDialog() {
-        SwitchAccountBindPhoneDialog dialog = verifyCodeDialog;
-        verifyCodeDialog = null;
+    void dismissSwitchAccountDialog() {
+        SwitchAccountBindPhoneDialog dialog = switchAccountDialog;
+        switchAccountDialog = null;
         dismiss(dialog);
     }
 
