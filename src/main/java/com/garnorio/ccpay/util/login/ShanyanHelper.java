@@ -150,7 +150,7 @@ public class ShanyanHelper {
      */
     final void refreshFlashStatus() {
         // Replaces the cached status without notifying anyone. Only release() clears it.
-        FlashStatusRequest request = new FlashStatusRequest(mContext, new UserInfoCallback(this));
+        FlashStatusRequest request = new FlashStatusRequest(mContext, new FlashStatusRefreshCallback(this));
         request.postRequest();
     }
 

@@ -4,7 +4,7 @@ import com.garnorio.ccpay.bean.FlashStatusInfo;
 import com.garnorio.ccpay.net.RequestCallback;
 import com.garnorio.ccpay.net.ResultPair;
 
-class UserInfoCallback extends RequestCallback {
+class FlashStatusRefreshCallback extends RequestCallback {
     final ShanyanHelper helper;
 
     @Override
@@ -20,7 +20,7 @@ class UserInfoCallback extends RequestCallback {
         super.onFailure(code, msg);
     }
 
-    UserInfoCallback(ShanyanHelper helper) {
+    FlashStatusRefreshCallback(ShanyanHelper helper) {
         super();
         this.helper = helper;
     }
