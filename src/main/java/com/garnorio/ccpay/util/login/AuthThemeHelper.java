@@ -18,7 +18,7 @@ public class AuthThemeHelper {
     }
 
     /** 竖屏 */
-    public static ShanYanUIConfig getAuthThemeConfig(Context context) {
+    public static ShanYanUIConfig getPortraitConfig(Context context) {
         return new ShanYanUIConfig.Builder()
                 .addCustomView(button(context, "其他方式登录", 0))
                 .addCustomView(button(context, "前往注册", 1))
@@ -27,8 +27,8 @@ public class AuthThemeHelper {
     }
 
     /** 横屏 */
-    public static ShanYanUIConfig getAuthPageConfig(Context context) {
-        return getAuthThemeConfig(context);
+    public static ShanYanUIConfig getLandscapeConfig(Context context) {
+        return getPortraitConfig(context);
     }
 
     private static View button(Context context, String text, final int action) {

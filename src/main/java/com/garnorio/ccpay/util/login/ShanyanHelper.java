@@ -96,8 +96,8 @@ public class ShanyanHelper {
     public void setAuthTheme() {
         // Builds the theme from mContext, which is set only after init() has run.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(
-                AuthThemeHelper.getAuthThemeConfig(mContext),
-                AuthThemeHelper.getAuthPageConfig(mContext)
+                AuthThemeHelper.getPortraitConfig(mContext),
+                AuthThemeHelper.getLandscapeConfig(mContext)
         );
     }
 
