@@ -7,9 +7,9 @@ import android.os.Looper;
 import com.garnorio.ccpay.network.request.HeartBeatRequest;
 import com.garnorio.ccpay.network.request.ServiceSettings;
 import com.garnorio.ccpay.sdk.SDK;
+import com.garnorio.ccpay.util.CommonParams;
 import com.garnorio.ccpay.util.HandlerUtil;
 import com.garnorio.ccpay.util.LogUtil;
-import com.garnorio.ccpay.util.ParamEncoder;
 
 import java.util.Timer;
 
@@ -81,7 +81,7 @@ public class OnlineHeartBeatPollingHelper {
         LogUtil.log("OnlineHeartBeatPollingHelper", "postOnlineHeartBeatData userId:" + userId);
         LogUtil.log("OnlineHeartBeatPollingHelper", "postOnlineHeartBeatData action:" + action);
         String appId = String.valueOf(SDK.getInstance().getAppId());
-        String deviceInfo = ParamEncoder.encode(ParamEncoder.getCommonParams(context).deviceInfo);
+        String deviceInfo = CommonParams.encode(CommonParams.getInstance(context).deviceInfo);
         new HeartBeatRequest(context, userId, appId, deviceInfo, action, new OnlineHeartBeatCallback(this)).postRequest();
     }
 

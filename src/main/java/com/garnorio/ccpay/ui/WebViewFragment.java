@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.dialog.NoticeDialog;
 import com.garnorio.ccpay.fragment.LoadingFragment;
-import com.garnorio.ccpay.util.ParamEncoder;
+import com.garnorio.ccpay.util.CommonParams;
 
 import java.util.Map;
 
@@ -53,8 +53,8 @@ public class WebViewFragment extends LoadingFragment {
 		webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
 		mWebView.setWebViewClient(new WebPageClient(this));
 		mWebView.setWebChromeClient(new WebChromeHandler(this));
-		if (ParamEncoder.getInstance(activity).sdkVersion >= Build.VERSION_CODES.HONEYCOMB
-				&& ParamEncoder.getInstance(activity).sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+		if (CommonParams.getInstance(activity).sdkVersion >= Build.VERSION_CODES.HONEYCOMB
+				&& CommonParams.getInstance(activity).sdkVersion <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			mWebView.removeJavascriptInterface("searchBoxJavaBridge_");
 		}
 

@@ -27,11 +27,11 @@ public class ChannelTest {
     @After
     public void fresh() {
         System.clearProperty("ccpay.channel");
-        TestServer.reset(ChannelManager.class, ParamEncoder.class);
+        TestServer.reset(ChannelManager.class, CommonParams.class);
     }
 
     private String sentChannel() {
-        return ParamEncoder.getCommonParams(app).toMap().get("channel");
+        return CommonParams.getInstance(app).toMap().get("channel");
     }
 
     @Test

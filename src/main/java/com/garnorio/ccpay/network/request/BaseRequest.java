@@ -7,8 +7,8 @@ import android.os.Looper;
 import com.garnorio.ccpay.net.ResultPair;
 import com.garnorio.ccpay.net.UserManager;
 import com.garnorio.ccpay.network.RequestCallback;
+import com.garnorio.ccpay.util.CommonParams;
 import com.garnorio.ccpay.util.ConfigUtils;
-import com.garnorio.ccpay.util.ParamEncoder;
 import com.google.gson.Gson;
 
 import org.json.JSONObject;
@@ -77,7 +77,7 @@ public abstract class BaseRequest {
                 callback.onStart();
             }
         });
-        final Map<String, String> all = new LinkedHashMap<String, String>(ParamEncoder.getCommonParams(context).toMap());
+        final Map<String, String> all = new LinkedHashMap<String, String>(CommonParams.getInstance(context).toMap());
         all.put("token", UserManager.getInstance().getToken());
         all.putAll(params);
         final String url = ConfigUtils.getValue(context, ConfigUtils.SERVER_URL) + "/" + getPath();

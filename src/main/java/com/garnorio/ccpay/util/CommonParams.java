@@ -10,30 +10,26 @@ import java.util.Map;
 /**
  * The common parameters every request carries: device info, SDK version, channel and app id.
  */
-public class ParamEncoder {
+public class CommonParams {
     public static final String SDK_VERSION_NAME = "1.0.0";
-    private static ParamEncoder instance;
+    private static CommonParams instance;
 
     public final int sdkVersion = Build.VERSION.SDK_INT;
     public final String deviceInfo;
     public final String channel;
     public final String appId;
 
-    private ParamEncoder(Context context) {
+    private CommonParams(Context context) {
         deviceInfo = Build.MANUFACTURER + "|" + Build.MODEL + "|Android " + Build.VERSION.RELEASE;
         channel = ChannelManager.getInstance(context).getChannel();
         appId = ConfigUtils.getValue(context, "app_id");
     }
 
-    public static synchronized ParamEncoder getInstance(Context context) {
+    public static synchronized CommonParams getInstance(Context context) {
         if (instance == null) {
-            instance = new ParamEncoder(context.getApplicationContext() == null ? context : context.getApplicationContext());
+            instance = new CommonParams(context.getApplicationContext() == null ? context : context.getApplicationContext());
         }
         return instance;
-    }
-
-    public static ParamEncoder getCommonParams(Context context) {
-        return getInstance(context);
     }
 
     /** Base64 of the UTF-8 text, for values that travel inside another parameter. */
