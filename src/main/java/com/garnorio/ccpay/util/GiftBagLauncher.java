@@ -1,11 +1,12 @@
 package com.garnorio.ccpay.util;
 
 import android.app.Activity;
+import android.content.Context;
 
 import com.garnorio.ccpay.app.base.BaseTitleFragmentActivity;
 import com.garnorio.ccpay.ui.BtRebateFragment;
-import com.garnorio.ccpay.ui.GiftRecordFragment;
 import com.garnorio.ccpay.ui.GiftDetailFragment;
+import com.garnorio.ccpay.ui.GiftRecordFragment;
 
 public class GiftBagLauncher {
     /**
@@ -28,7 +29,7 @@ public class GiftBagLauncher {
     /**
      * One gift's detail.
      */
-    public static void openGiftDetail(android.content.Context context, String giftId) {
+    public static void openGiftDetail(Context context, String giftId) {
         GiftDetailFragment fragment = new GiftDetailFragment();
         fragment.setGiftId(giftId);
         BaseTitleFragmentActivity.start(context, "礼包详情", fragment);

@@ -2,6 +2,7 @@ package com.garnorio.ccpay.util;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 
 import java.lang.ref.WeakReference;
 
@@ -17,7 +18,7 @@ public class WeakHandler extends Handler {
     }
 
     @Override
-    public void dispatchMessage(android.os.Message msg) {
+    public void dispatchMessage(Message msg) {
         // 所有者已回收则丢弃
         if (owner.get() != null) {
             super.dispatchMessage(msg);
