@@ -16,7 +16,7 @@ import com.garnorio.ccpay.observer.ObserverRegistry;
 import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.fragment.LoadingFragment;
 import com.garnorio.ccpay.util.DateUtil;
-import com.garnorio.ccpay.util.PhoneValidator;
+import com.garnorio.ccpay.util.InputHelper;
 import com.garnorio.ccpay.util.ToastUtil;
 import com.garnorio.ccpay.k.prefs.WelfarePrefs;
 import com.garnorio.pay.sdk.welfare.R;
@@ -281,10 +281,10 @@ public class BtRebateFragment extends LoadingFragment {
 			ToastUtil.showToast(activity, R.string.lion_toast_game_rebate_apply_contact);
 			return;
 		} else {
-			// Only a phone contact goes through PhoneValidator; with QQ selected, any non-empty
+			// Only a phone contact is checked by matchesPhoneNumber; with QQ selected, any non-empty
 			// text passes.
 			if (!qqContactText.isSelected()
-					&& !PhoneValidator.isPhoneNumber(contact)) {
+					&& !InputHelper.matchesPhoneNumber(contact)) {
 				ToastUtil.showToast(activity, R.string.lion_toast_phone_is_error);
 				return;
 			}
