@@ -21,19 +21,19 @@ public class FormatUtil {
     /**
      * 返回文件大小
      *
-     * @param fileS
+     * @param size
      * @return
      */
-    public static String formatFileSize(long fileS) {
+    public static String formatFileSize(long size) {
         // 获得文件大小
         String fileSizeString = "";
         // Example: 1536 gives "1.5KB". Negative sizes fall through to the MB branch.
-        if (fileS >= 0 && fileS < 1024) {
-            fileSizeString = String.format("%.0fB", Float.valueOf(String.valueOf(fileS)));
-        } else if (fileS >= 1024 && fileS < 1024 * 1024) {
-            fileSizeString = String.format("%.1fKB", Float.valueOf(fileS * 1.0F / 1024.0F));
+        if (size >= 0 && size < 1024) {
+            fileSizeString = String.format("%.0fB", (float) size);
+        } else if (size >= 1024 && size < 1024 * 1024) {
+            fileSizeString = String.format("%.1fKB", size / 1024.0F);
         } else {
-            fileSizeString = String.format("%.1fMB", Float.valueOf(fileS * 1.0F / 1024.0F / 1024.0F));
+            fileSizeString = String.format("%.1fMB", size / 1024.0F / 1024.0F);
         }
         return fileSizeString;
     }
