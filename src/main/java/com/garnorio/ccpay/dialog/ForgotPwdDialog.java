@@ -92,8 +92,8 @@ public class ForgotPwdDialog extends BaseDialog {
 		// 清除手机号输入
 		InputHelper.bindClearButton(iv_clear_phone, phoneEdit);
 		InputHelper.bindVisibilityWatcher(iv_clear_phone, phoneEdit);
-		InputHelper.resetTextColor(phoneEdit);
-		InputHelper.resetTextColor(securityEdit);
+		InputHelper.resetTextColorOnChange(phoneEdit);
+		InputHelper.resetTextColorOnChange(securityEdit);
 		// 设置获得焦点改变背景
 		InputHelper.bindFocusBackground(phoneEdit, phoneLayout);
 		InputHelper.bindFocusBackground(securityEdit, securityLayout);

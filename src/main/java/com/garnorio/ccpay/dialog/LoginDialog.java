@@ -134,7 +134,7 @@ public class LoginDialog extends BaseDialog {
         InputHelper.bindVisibilityWatcher(clearBtn, this.accountInput);
         // 密码可见切换
         InputHelper.bindPasswordToggle(passwordToggleImage, this.pwdInput);
-        InputHelper.resetTextColor(this.pwdInput);
+        InputHelper.resetTextColorOnChange(this.pwdInput);
         // Initial values may be null, which shows as empty text. The account is set last so the
         // cursor move applies to its final text.
         pwdInput.setText(this.initialPwd);

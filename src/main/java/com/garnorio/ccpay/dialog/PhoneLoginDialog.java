@@ -56,8 +56,8 @@ public class PhoneLoginDialog extends BaseDialog implements View.OnClickListener
         InputHelper.moveCursorToEnd(phoneEdit);
         InputHelper.bindClearButton(clearPhone, phoneEdit);
         InputHelper.bindVisibilityWatcher(clearPhone, phoneEdit);
-        InputHelper.resetTextColor(phoneEdit);
-        InputHelper.resetTextColor(securityEdit);
+        InputHelper.resetTextColorOnChange(phoneEdit);
+        InputHelper.resetTextColorOnChange(securityEdit);
         InputHelper.bindFocusBackground(phoneEdit, findViewById(R.id.lion_dlg_ll_input_phone));
         InputHelper.bindFocusBackground(securityEdit, findViewById(R.id.lion_dlg_input_security_code_ll));
         security.bindPhoneEdit(phoneEdit).setRequestMethod("v3.user.sendLoginSms");

@@ -202,9 +202,9 @@ public class RegisterDialog extends BaseDialog {
         InputHelper.bindClearButton(clearPhone, phoneEdit);
         InputHelper.bindVisibilityWatcher(clearPhone, phoneEdit);
         // 输入框输入文字颜色
-        InputHelper.resetTextColor(phoneEdit);
-        InputHelper.resetTextColor(securityEdit);
-        InputHelper.resetTextColor(phonePwdEdit);
+        InputHelper.resetTextColorOnChange(phoneEdit);
+        InputHelper.resetTextColorOnChange(securityEdit);
+        InputHelper.resetTextColorOnChange(phonePwdEdit);
 
         // The phone page is added first, so it becomes page index 0.
         pageViews.add(layout);
@@ -266,8 +266,8 @@ public class RegisterDialog extends BaseDialog {
         InputHelper.bindClearButton(clearAccount, accountEdit);
         InputHelper.bindVisibilityWatcher(clearAccount, accountEdit);
         // 输入框输入文字颜色
-        InputHelper.resetTextColor(accountEdit);
-        InputHelper.resetTextColor(accountPwdEdit);
+        InputHelper.resetTextColorOnChange(accountEdit);
+        InputHelper.resetTextColorOnChange(accountPwdEdit);
 
         // The account page is added second, so it becomes page index 1.
         pageViews.add(layout);

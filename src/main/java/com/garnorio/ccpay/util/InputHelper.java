@@ -72,7 +72,7 @@ public class InputHelper {
      * 文字改变的时候恢复为黑色
      * @param view
      */
-    public static void resetTextColor(TextView view){
+    public static void resetTextColorOnChange(TextView view){
         bindColorWatcher(view, Color.BLACK);
     }
 
