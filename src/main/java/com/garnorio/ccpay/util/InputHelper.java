@@ -33,9 +33,7 @@ public class InputHelper {
         if (length < 6 || length > 16){
             Context context = editText.getContext();
             ToastUtil.showToast(context , context.getString(R.string.lion_toast_pwd_length_error));
-            // This is an ARGB literal with full alpha; without the 0xff prefix the color would be
-            // transparent.
-            editText.setTextColor(0xffd33d3e);
+            editText.setTextColor(context.getResources().getColor(R.color.lion_common_basic_red));
             return false;
         }
         return true;
