@@ -51,7 +51,7 @@ class CcPayJsBridge extends CcPayJs {
 	@JavascriptInterface
 	public void openUrl(final String url) {
 		super.openUrl(url);
-		LogUtil.debug("openUrl:" + url);
+		LogUtil.log("openUrl:" + url);
 		fragment.post(new DownloadStarter(this, url));
 	}
 	

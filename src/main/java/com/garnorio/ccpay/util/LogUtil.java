@@ -23,10 +23,6 @@ public class LogUtil {
         log(parts);
     }
 
-    public static void debug(String msg) {
-        log(msg);
-    }
-
     public static void logPath(String path) {
         log("path", path);
     }
