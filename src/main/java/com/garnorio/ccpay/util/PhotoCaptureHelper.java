@@ -46,10 +46,7 @@ public class PhotoCaptureHelper {
     private File photoFile;
     private File resultFile;
     private boolean photoReady;
-    /**
-     * This is a raw list; every element is cast to FileResultListener when notified.
-     */
-    private List listeners = new ArrayList();
+    private List<FileResultListener> listeners = new ArrayList<FileResultListener>();
 
     /**
      * 创建图片文件
@@ -185,7 +182,7 @@ public class PhotoCaptureHelper {
         LogUtil.logPath(photoFile.getAbsolutePath());
         // 通知所有监听器
         for (int i = listeners.size() - 1; i >= 0; i--) {
-            FileResultListener listener = (FileResultListener) listeners.get(i);
+            FileResultListener listener = listeners.get(i);
             try {
                 listener.onFileResult(photoFile);
             } catch (Exception ignored) {
