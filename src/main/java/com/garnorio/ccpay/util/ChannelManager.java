@@ -78,7 +78,7 @@ public class ChannelManager {
             Enumeration<?> entries = zipFile.entries();
             // 遍历压缩文件
             while (entries.hasMoreElements()) {
-                ZipEntry entry = ((ZipEntry) entries.nextElement());
+                ZipEntry entry = (ZipEntry) entries.nextElement();
                 String entryName = entry.getName();
                 // 找出所有以渠道前缀开头的文件
                 if (entryName.startsWith("META-INF/ccpay_") ||
