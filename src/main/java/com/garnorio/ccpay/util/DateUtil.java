@@ -11,11 +11,11 @@ public class DateUtil {
     /**
      * 格式化时间
      */
-    public static String formatTime(long longTime, String mode) {
+    public static String formatTime(long longTime, String pattern) {
         Date date = new Date(longTime);
         // A new formatter is built per call, so concurrent callers share no formatter state. The
         // device's default locale and time zone apply.
-        SimpleDateFormat format = new SimpleDateFormat(mode);
+        SimpleDateFormat format = new SimpleDateFormat(pattern);
         return format.format(date);
     }
 
