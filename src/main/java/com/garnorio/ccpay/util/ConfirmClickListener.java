@@ -24,6 +24,6 @@ class ConfirmClickListener implements View.OnClickListener {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_PHONE_STATE
         };
-        owner.requestPermissionsInternal(activity, permissions, false);
+        owner.requestPermissionsInternal(activity, permissions);
     }
 }

@@ -42,7 +42,7 @@ public class PermissionRequester {
 
     }
 
-    void requestPermissionsInternal(final Activity activity, String[] permissions, boolean shouldTip){
+    void requestPermissionsInternal(final Activity activity, String[] permissions){
         // 开始请求权限
         mPermissionsHelper.requestPermissions(activity, permissions, requestCode, new PermissionCallback(this, activity));
 
