@@ -13,7 +13,7 @@ final class ClearTextClickListener implements View.OnClickListener {
     final EditText textField;
     final View.OnClickListener wrappedListener;
 
-    ClearTextClickListener(View targetView , EditText textField , View.OnClickListener wrappedListener){
+    ClearTextClickListener(View targetView, EditText textField, View.OnClickListener wrappedListener) {
         this.targetView = targetView;
         this.textField = textField;
         this.wrappedListener = wrappedListener;

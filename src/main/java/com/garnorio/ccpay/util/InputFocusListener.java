@@ -13,7 +13,7 @@ final class InputFocusListener implements View.OnFocusChangeListener {
     final View selectedView;
     final ViewGroup container;
 
-    InputFocusListener(View selectedView , ViewGroup container){
+    InputFocusListener(View selectedView, ViewGroup container) {
         this.selectedView = selectedView;
         this.container = container;
     }
