@@ -32,7 +32,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length < 6 || length > 16){
             Context context = editText.getContext();
-            ToastUtil.showToast(context , context.getString(R.string.lion_toast_pwd_length_error));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_pwd_length_error));
             editText.setTextColor(context.getResources().getColor(R.color.lion_common_basic_red));
             return false;
         }
@@ -44,16 +44,16 @@ public class InputHelper {
      * @param view
      * @param editText
      */
-    public static void bindClearButton(View view , EditText editText){
-        bindClearButtonWithListener(view, editText ,null);
+    public static void bindClearButton(View view, EditText editText){
+        bindClearButtonWithListener(view, editText, null);
     }
 
     /**
      * The click hides the button and clears the field, then runs the optional listener. A null
      * listener is allowed.
      */
-    public static void bindClearButtonWithListener(View view , EditText editText ,View.OnClickListener onClickListener){
-        view.setOnClickListener(new ClearTextClickListener(view , editText , onClickListener));
+    public static void bindClearButtonWithListener(View view, EditText editText, View.OnClickListener onClickListener){
+        view.setOnClickListener(new ClearTextClickListener(view, editText, onClickListener));
     }
 
     /**
@@ -61,7 +61,7 @@ public class InputHelper {
      * @param clearButton
      * @param editText
      */
-    public static void bindVisibilityWatcher(View clearButton , EditText editText){
+    public static void bindVisibilityWatcher(View clearButton, EditText editText){
         VisibilityWatcher textWatcher = new VisibilityWatcher(clearButton);
         editText.addTextChangedListener(textWatcher);
     }
@@ -79,8 +79,8 @@ public class InputHelper {
      * @param view
      * @param recoverColor
      */
-    public static void bindColorWatcher(TextView view , int recoverColor){
-        ColorWatcher textWatcher = new ColorWatcher(view , recoverColor);
+    public static void bindColorWatcher(TextView view, int recoverColor){
+        ColorWatcher textWatcher = new ColorWatcher(view, recoverColor);
         view.addTextChangedListener(textWatcher);
     }
 
@@ -90,7 +90,7 @@ public class InputHelper {
      * @param container
      */
     public static void bindFocusBackground(View view, ViewGroup container) {
-        view.setOnFocusChangeListener(new InputFocusListener(view , container));
+        view.setOnFocusChangeListener(new InputFocusListener(view, container));
     }
 
     /**
@@ -135,7 +135,7 @@ public class InputHelper {
      * @param view
      * @param editText
      */
-    public static void bindPasswordToggle(View view , EditText editText){
+    public static void bindPasswordToggle(View view, EditText editText){
         view.setOnClickListener(new PasswordToggleListener(editText));
     }
 
@@ -166,7 +166,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length != 6){
             Context context = editText.getContext();
-            ToastUtil.showToast(context , context.getString(R.string.lion_toast_verification_code_length_error));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_verification_code_length_error));
             editText.setTextColor(context.getResources().getColor(R.color.lion_common_basic_red));
             return false;
         }
@@ -183,7 +183,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length < 4){
             Context context = editText.getContext();
-            ToastUtil.showToast(context , context.getString(R.string.lion_toast_account_length_error));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_account_length_error));
             editText.setTextColor(Color.RED);
             return false;
         }

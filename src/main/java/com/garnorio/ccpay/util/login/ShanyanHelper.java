@@ -121,8 +121,8 @@ public class ShanyanHelper {
             return;
         }
         LogUtil.print("ShanyanHelper", "openLoginAuth", "OneKeyLoginManager openLoginAuth");
-        OneKeyLoginManager.getInstance().openLoginAuth(false
-                , new OpenLoginAuthCallback(this, startTime, stepListener), new OneKeyLoginCallback(this, stepListener));
+        OneKeyLoginManager.getInstance().openLoginAuth(false,
+                new OpenLoginAuthCallback(this, startTime, stepListener), new OneKeyLoginCallback(this, stepListener));
     }
 
     public void checkFlashStatus() {
