@@ -7,7 +7,7 @@ import java.util.Locale;
 /**
  * SimpleDateFormat is not thread-safe, so each thread gets its own instance.
  */
-public class DateFormatThreadLocal extends ThreadLocal {
+public class DateFormatThreadLocal extends ThreadLocal<DateFormat> {
     private String pattern;
 
     public DateFormatThreadLocal(String pattern){
@@ -19,7 +19,7 @@ public class DateFormatThreadLocal extends ThreadLocal {
     }
 
     @Override
-    protected Object initialValue() {
+    protected DateFormat initialValue() {
         return createDateFormat();
     }
 }

@@ -6,7 +6,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 
 public class DateUtil {
-    private static ThreadLocal threadLocalFormat = new DateFormatThreadLocal("yyyy-MM-dd HH:mm:ss");
+    private static ThreadLocal<DateFormat> threadLocalFormat = new DateFormatThreadLocal("yyyy-MM-dd HH:mm:ss");
 
     /**
      * 格式化时间
