@@ -65,7 +65,7 @@ public class ChannelManager {
      */
     private static String readChannelFromApk(Context context) {
         // 默认放在meta-inf/里， 所以需要再拼接一下全路径
-        String channelStr = "META-INF/ccpay~";
+        String channelPrefix = "META-INF/ccpay~";
         // 从apk包中获取
         ApplicationInfo appinfo = context.getApplicationInfo();
         // apk包的全路径
@@ -82,10 +82,10 @@ public class ChannelManager {
                 String entryName = entry.getName();
                 // 找出所有以渠道前缀开头的文件
                 if (entryName.startsWith("META-INF/ccpay_") ||
-                        entryName.startsWith(channelStr)) {
+                        entryName.startsWith(channelPrefix)) {
                     // Both prefixes are 15 chars, so one substring strips either, e.g.
                     // "META-INF/ccpay_abc" gives "abc". The first matching entry wins.
-                    ret = entryName.substring(channelStr.length());
+                    ret = entryName.substring(channelPrefix.length());
                     Log.v("TAG", "channel is : " + ret);
                     break;
                 }
