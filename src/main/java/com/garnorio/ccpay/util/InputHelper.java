@@ -32,10 +32,8 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length < 6 || length > 16){
             Context context = editText.getContext();
-            ToastUtil.showToast(context , context.getString(R.string.lion_toast_pwd_length_error));
-            // This is an ARGB literal with full alpha; without the 0xff prefix the color would be
-            // transparent.
-            editText.setTextColor(0xffd33d3e);
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_pwd_length_error));
+            editText.setTextColor(context.getResources().getColor(R.color.lion_common_basic_red));
             return false;
         }
         return true;
@@ -46,16 +44,16 @@ public class InputHelper {
      * @param view
      * @param editText
      */
-    public static void bindClearButton(View view , EditText editText){
-        bindClearButtonWithListener(view, editText ,null);
+    public static void bindClearButton(View view, EditText editText){
+        bindClearButtonWithListener(view, editText, null);
     }
 
     /**
      * The click hides the button and clears the field, then runs the optional listener. A null
      * listener is allowed.
      */
-    public static void bindClearButtonWithListener(View view , EditText editText ,View.OnClickListener onClickListener){
-        view.setOnClickListener(new ClearTextClickListener(view , editText , onClickListener));
+    public static void bindClearButtonWithListener(View view, EditText editText, View.OnClickListener onClickListener){
+        view.setOnClickListener(new ClearTextClickListener(view, editText, onClickListener));
     }
 
     /**
@@ -63,7 +61,7 @@ public class InputHelper {
      * @param clearButton
      * @param editText
      */
-    public static void bindVisibilityWatcher(View clearButton , EditText editText){
+    public static void bindVisibilityWatcher(View clearButton, EditText editText){
         VisibilityWatcher textWatcher = new VisibilityWatcher(clearButton);
         editText.addTextChangedListener(textWatcher);
     }
@@ -72,7 +70,7 @@ public class InputHelper {
      * 文字改变的时候恢复为黑色
      * @param view
      */
-    public static void resetTextColor(TextView view){
+    public static void resetTextColorOnChange(TextView view){
         bindColorWatcher(view, Color.BLACK);
     }
 
@@ -81,8 +79,8 @@ public class InputHelper {
      * @param view
      * @param recoverColor
      */
-    public static void bindColorWatcher(TextView view , int recoverColor){
-        ColorWatcher textWatcher = new ColorWatcher(view , recoverColor);
+    public static void bindColorWatcher(TextView view, int recoverColor){
+        ColorWatcher textWatcher = new ColorWatcher(view, recoverColor);
         view.addTextChangedListener(textWatcher);
     }
 
@@ -92,7 +90,7 @@ public class InputHelper {
      * @param container
      */
     public static void bindFocusBackground(View view, ViewGroup container) {
-        view.setOnFocusChangeListener(new InputFocusListener(view , container));
+        view.setOnFocusChangeListener(new InputFocusListener(view, container));
     }
 
     /**
@@ -137,7 +135,7 @@ public class InputHelper {
      * @param view
      * @param editText
      */
-    public static void bindPasswordToggle(View view , EditText editText){
+    public static void bindPasswordToggle(View view, EditText editText){
         view.setOnClickListener(new PasswordToggleListener(editText));
     }
 
@@ -168,7 +166,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length != 6){
             Context context = editText.getContext();
-            ToastUtil.showToast(context , context.getString(R.string.lion_toast_verification_code_length_error));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_verification_code_length_error));
             editText.setTextColor(context.getResources().getColor(R.color.lion_common_basic_red));
             return false;
         }
@@ -185,7 +183,7 @@ public class InputHelper {
         int length = editText.getText().toString().length();
         if (length < 4){
             Context context = editText.getContext();
-            ToastUtil.showToast(context , context.getString(R.string.lion_toast_account_length_error));
+            ToastUtil.showToast(context, context.getString(R.string.lion_toast_account_length_error));
             editText.setTextColor(Color.RED);
             return false;
         }

@@ -96,8 +96,8 @@ public class ShanyanHelper {
     public void setAuthTheme() {
         // Builds the theme from mContext, which is set only after init() has run.
         OneKeyLoginManager.getInstance().setAuthThemeConfig(
-                AuthThemeHelper.getAuthThemeConfig(mContext),
-                AuthThemeHelper.getAuthPageConfig(mContext)
+                AuthThemeHelper.getPortraitConfig(mContext),
+                AuthThemeHelper.getLandscapeConfig(mContext)
         );
     }
 
@@ -121,8 +121,8 @@ public class ShanyanHelper {
             return;
         }
         LogUtil.print("ShanyanHelper", "openLoginAuth", "OneKeyLoginManager openLoginAuth");
-        OneKeyLoginManager.getInstance().openLoginAuth(false
-                , new OpenLoginAuthCallback(this, startTime, stepListener), new OneKeyLoginCallback(this, stepListener));
+        OneKeyLoginManager.getInstance().openLoginAuth(false,
+                new OpenLoginAuthCallback(this, startTime, stepListener), new OneKeyLoginCallback(this, stepListener));
     }
 
     public void checkFlashStatus() {
@@ -150,7 +150,7 @@ public class ShanyanHelper {
      */
     final void refreshFlashStatus() {
         // Replaces the cached status without notifying anyone. Only release() clears it.
-        FlashStatusRequest request = new FlashStatusRequest(mContext, new UserInfoCallback(this));
+        FlashStatusRequest request = new FlashStatusRequest(mContext, new FlashStatusRefreshCallback(this));
         request.postRequest();
     }
 
