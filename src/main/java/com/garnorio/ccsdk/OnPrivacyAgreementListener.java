@@ -1,6 +1,8 @@
 package com.garnorio.ccsdk;
 
-public interface OnPrivacyAgreementListener extends com.garnorio.ccpay.listener.AgreementListener {
+import com.garnorio.ccpay.listener.AgreementListener;
+
+public interface OnPrivacyAgreementListener extends AgreementListener {
     void onAgree();
 
     void onDisagree();

@@ -1,7 +1,9 @@
 package com.garnorio.ccpay.app;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +23,9 @@ public class HelpActivity extends BaseDlgLoadingFragmentActivity {
         super.onCreate(savedInstanceState);
         TextView feedback = new TextView(this);
         feedback.setText("意见反馈");
-        feedback.setTextColor(0xFFFFFFFF);
+        feedback.setTextColor(Color.WHITE);
         feedback.setPadding(24, 0, 24, 0);
-        feedback.setGravity(android.view.Gravity.CENTER);
+        feedback.setGravity(Gravity.CENTER);
         feedback.setOnClickListener(new FeedbackOpener());
         setActionBarMenu(feedback);
     }

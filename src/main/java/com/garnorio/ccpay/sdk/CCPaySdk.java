@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.app.PayActivity;
 import com.garnorio.ccpay.auth.BackgroundOfflineHelper;
 import com.garnorio.ccpay.auth.OnlineHeartBeatPollingHelper;
@@ -296,8 +297,8 @@ public class CCPaySdk {
             return;
         }
         new DialogBuilder(activity)
-                .setTitle(activity.getString(com.garnorio.ccpay.R.string.lion_dlg_exit_title))
-                .setMessage(activity.getString(com.garnorio.ccpay.R.string.lion_dlg_exit_content))
+                .setTitle(activity.getString(R.string.lion_dlg_exit_title))
+                .setMessage(activity.getString(R.string.lion_dlg_exit_content))
                 .setPositiveListener(new ExitConfirmListener(listener))
                 .build().show();
     }

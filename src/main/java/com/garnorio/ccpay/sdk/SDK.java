@@ -3,10 +3,14 @@ package com.garnorio.ccpay.sdk;
 import android.app.Activity;
 import android.app.Application;
 
+import com.garnorio.ccpay.auth.OnlineHeartBeatPollingHelper;
+import com.garnorio.ccpay.auth.SyncGameTimeHelper;
 import com.garnorio.ccpay.bean.EntityAuthBean;
 import com.garnorio.ccpay.bean.UserLoginRecord;
+import com.garnorio.ccpay.helper.PayResultHelper;
 import com.garnorio.ccpay.k.prefs.UserPrefs;
 import com.garnorio.ccpay.net.UserManager;
+import com.garnorio.ccpay.util.ConfigUtils;
 import com.garnorio.ccsdk.SdkLogoutListener;
 import com.garnorio.ccsdk.SdkUser;
 
@@ -50,7 +54,7 @@ public class SDK {
     public void login(SdkUser user) {
         if (this.user != null) {
             // 切换到另一账号：原账号的游戏时长不再计入
-            com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().notifyLogout();
+            SyncGameTimeHelper.getInstance().notifyLogout();
         }
         this.user = user;
         UserManager.getInstance().setToken(user.token);
@@ -61,10 +65,10 @@ public class SDK {
         }
         prefs.saveLatestLoginRecord(new UserLoginRecord(user.account, user.token));
         prefs.saveAccountPassword(user.account, user.pwd);
-        com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().init(application);
-        com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().syncGameTime();
-        com.garnorio.ccpay.auth.OnlineHeartBeatPollingHelper.getInstance().init();
-        com.garnorio.ccpay.helper.PayResultHelper.getInstance().offerCancelledOrder(CCPaySdk.getInstance().getActivity());
+        SyncGameTimeHelper.getInstance().init(application);
+        SyncGameTimeHelper.getInstance().syncGameTime();
+        OnlineHeartBeatPollingHelper.getInstance().init();
+        PayResultHelper.getInstance().offerCancelledOrder(CCPaySdk.getInstance().getActivity());
     }
 
     public boolean isLogin() {
@@ -86,7 +90,7 @@ public class SDK {
      * The game's app id, from the SDK's bundled config.
      */
     public int getAppId() {
-        return com.garnorio.ccpay.util.ConfigUtils.getInt(application, "app_id", 0);
+        return ConfigUtils.getInt(application, "app_id", 0);
     }
 
     /**
@@ -119,8 +123,8 @@ public class SDK {
         }
         user = null;
         UserManager.getInstance().setToken("");
-        com.garnorio.ccpay.auth.SyncGameTimeHelper.getInstance().notifyLogout();
-        com.garnorio.ccpay.auth.OnlineHeartBeatPollingHelper.getInstance().unInit();
+        SyncGameTimeHelper.getInstance().notifyLogout();
+        OnlineHeartBeatPollingHelper.getInstance().unInit();
         if (logoutListener != null) {
             logoutListener.onLoginOut();
         }

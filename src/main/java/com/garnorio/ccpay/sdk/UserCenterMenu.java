@@ -15,6 +15,8 @@ import com.garnorio.ccpay.ui.UnusedCouponFragment;
 import com.garnorio.ccpay.util.GiftBagLauncher;
 import com.garnorio.ccpay.util.feedback.FeedbackHelper;
 
+import java.util.Arrays;
+
 /**
  * The user centre: one entry per screen.
  */
@@ -30,7 +32,7 @@ class UserCenterMenu implements ItemSelectListener {
 
     @Override
     public void onItemSelected(String item) {
-        switch (java.util.Arrays.asList(ITEMS).indexOf(item)) {
+        switch (Arrays.asList(ITEMS).indexOf(item)) {
             case 0:
                 BaseTitleFragmentActivity.start(activity, item, new GiftListFragment());
                 break;

@@ -2,6 +2,7 @@ package com.selvabex.sdk.download;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Process;
 
 public class InstallUtils {
     /**
@@ -11,6 +12,6 @@ public class InstallUtils {
         if (context instanceof Activity) {
             ((Activity) context).finishAffinity();
         }
-        android.os.Process.killProcess(android.os.Process.myPid());
+        Process.killProcess(Process.myPid());
     }
 }

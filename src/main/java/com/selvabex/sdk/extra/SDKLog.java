@@ -1,7 +1,9 @@
 package com.selvabex.sdk.extra;
 
+import android.util.Log;
+
 public class SDKLog {
     public static void i(String msg) {
-        android.util.Log.i("SDKLog", String.valueOf(msg));
+        Log.i("SDKLog", String.valueOf(msg));
     }
 }

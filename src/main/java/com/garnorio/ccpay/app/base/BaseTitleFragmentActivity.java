@@ -12,7 +12,10 @@ import android.widget.TextView;
 
 import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.fragment.ExtendedFragment;
+import com.garnorio.ccpay.util.CommunityUtil;
 import com.garnorio.ccpay.util.feedback.ActivityHelper;
+import com.garnorio.ccpay.widget.SearchListener;
+import com.garnorio.ccpay.widget.community.SearchBarLayout;
 
 /**
  * Host of one fragment below a title bar. Back goes to the fragment first.
@@ -64,9 +67,9 @@ public class BaseTitleFragmentActivity extends FragmentActivity implements View.
             fragment = getSupportFragmentManager().findFragmentById(R.id.lion_activity_fragment_content);
         }
         // A search page gets its search field in the title bar.
-        if (fragment instanceof com.garnorio.ccpay.widget.SearchListener) {
-            setActionBarMenu(new com.garnorio.ccpay.widget.community.SearchBarLayout(this,
-                    (com.garnorio.ccpay.widget.SearchListener) fragment, getIntent().getStringExtra(com.garnorio.ccpay.util.CommunityUtil.EXTRA_SEARCH_TEXT)));
+        if (fragment instanceof SearchListener) {
+            setActionBarMenu(new SearchBarLayout(this, (SearchListener) fragment,
+                    getIntent().getStringExtra(CommunityUtil.EXTRA_SEARCH_TEXT)));
         }
     }
 
