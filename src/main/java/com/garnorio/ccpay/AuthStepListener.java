@@ -7,7 +7,7 @@ package com.garnorio.ccpay;
 public interface AuthStepListener {
     void onTokenResult(String token, boolean pageOpen);
 
-    void onAuthSuccess();
+    void onAuthPageOpened();
 
     void onBackPressed();
 }

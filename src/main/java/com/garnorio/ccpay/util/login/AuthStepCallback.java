@@ -25,7 +25,7 @@ class AuthStepCallback implements AuthStepListener {
                 listener.onLoginFailed();
             }
             // Page finish is reported here only when the page never opened. Otherwise
-            // onAuthSuccess already reported it.
+            // onAuthPageOpened already reported it.
             if (!pageOpen) {
                 if (listener != null) {
                     listener.onAuthPageFinish();
@@ -40,7 +40,7 @@ class AuthStepCallback implements AuthStepListener {
     }
 
     @Override
-    public void onAuthSuccess() {
+    public void onAuthPageOpened() {
         if (listener != null) {
             listener.onAuthPageFinish();
         }

@@ -21,7 +21,7 @@ class OpenLoginAuthCallback implements OpenLoginAuthListener {
             }
         } else {
             if (listener != null) {
-                listener.onAuthSuccess();
+                listener.onAuthPageOpened();
             }
         }
     }
