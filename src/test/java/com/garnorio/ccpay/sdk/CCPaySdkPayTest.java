@@ -7,7 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -15,6 +18,7 @@ import android.widget.TextView;
 import com.alipay.sdk.app.PayTask;
 import com.garnorio.ccpay.TestServer;
 import com.garnorio.ccpay.app.PayActivity;
+import com.garnorio.ccpay.app.base.BaseDlgLoadingFragmentActivity;
 import com.garnorio.ccpay.app.base.BaseTitleFragmentActivity;
 import com.garnorio.ccpay.app.user.GameCouponActivity;
 import com.garnorio.ccpay.app.user.MyWalletRechargeCCActivity;
@@ -22,7 +26,9 @@ import com.garnorio.ccpay.app.user.UserAuthActivity;
 import com.garnorio.ccpay.coupon.AvailableCouponFragment;
 import com.garnorio.ccpay.coupon.CouponTabFragment;
 import com.garnorio.ccpay.dialog.CommonDialog;
+import com.garnorio.ccpay.js.WxPayJs;
 import com.garnorio.server.PayApi;
+import com.garnorio.server.UserCenterApi;
 import com.tencent.mobileqq.openpay.api.IOpenApi;
 
 import org.junit.After;
@@ -107,7 +113,7 @@ public class CCPaySdkPayTest {
         session = new GameSession().login();
         PayActivity cashier = openCashier(PAY);
         Map<String, Object> tenOffFifty = null;
-        for (Map<String, Object> coupon : com.garnorio.server.UserCenterApi.of(TestServer.get()).coupons(
+        for (Map<String, Object> coupon : UserCenterApi.of(TestServer.get()).coupons(
                 TestServer.get().store.byAccount(session.user.account), "1001")) {
             if ("50".equals(coupon.get("minAmount"))) {
                 tenOffFifty = coupon;
@@ -153,16 +159,16 @@ public class CCPaySdkPayTest {
         cashier.findViewById(R.id.lion_pay_wx).performClick();
         assertEquals("未安装微信~", ShadowToast.getTextOfLatestToast());
 
-        android.content.pm.PackageInfo weChat = new android.content.pm.PackageInfo();
+        PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(cashier.getPackageManager()).installPackage(weChat);
         cashier.findViewById(R.id.lion_pay_wx).performClick();
         TestServer.await(() -> shadowOf(cashier).peekNextStartedActivity() != null);
-        BaseTitleFragmentActivity host = (BaseTitleFragmentActivity) Robolectric.buildActivity(
-                com.garnorio.ccpay.app.base.BaseDlgLoadingFragmentActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get();
-        android.webkit.WebView page = host.findViewById(R.id.lion_layout_webview);
+        BaseTitleFragmentActivity host = Robolectric.buildActivity(
+                BaseDlgLoadingFragmentActivity.class, shadowOf(cashier).getNextStartedActivity()).setup().get();
+        WebView page = host.findViewById(R.id.lion_layout_webview);
         assertTrue(shadowOf(page).getLastLoadedUrl().contains("pay/wx_h5?order_no="));
-        ((com.garnorio.ccpay.js.WxPayJs) shadowOf(page).getJavascriptInterface("weixinPayListener")).onPayResult(203);
+        ((WxPayJs) shadowOf(page).getJavascriptInterface("weixinPayListener")).onPayResult(203);
         TestServer.await(() -> session.heard().contains("onYFYResult(33,"));
     }
 
@@ -240,11 +246,11 @@ public class CCPaySdkPayTest {
     }
 
     /** Logs the user out and in again; the dialog that then offers the cancelled order, with its text. */
-    private android.app.Dialog offeredAgainAtTheNextLogin(String text) {
+    private Dialog offeredAgainAtTheNextLogin(String text) {
         SDK.getInstance().logout(session.game);
         SDK.getInstance().login(session.user);
         TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof CommonDialog && ShadowDialog.getLatestDialog().isShowing());
-        android.app.Dialog offer = ShadowDialog.getLatestDialog();
+        Dialog offer = ShadowDialog.getLatestDialog();
         assertEquals(text, ((TextView) offer.findViewById(R.id.lion_dlg_content)).getText().toString());
         return offer;
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Process;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -81,7 +82,7 @@ public class FloatingButtonTest {
                 OverdueCouponFragment.class, MessageFragment.class, SystemMessageFragment.class, DataFragment.class,
                 RebateFragment.class, PlateDetailFragment.class, null};
         for (int i = 0; i < screens.length; i++) {
-            ListView items = (ListView) openUserCentre().findViewById(com.garnorio.ccpay.sdk.R.id.lion_dlg_list_lv);
+            ListView items = openUserCentre().findViewById(com.garnorio.ccpay.sdk.R.id.lion_dlg_list_lv);
             assertEquals(screens.length, items.getAdapter().getCount());
             shadowOf(items).performItemClick(i);
             if (screens[i] == null) {
@@ -175,7 +176,7 @@ public class FloatingButtonTest {
         ask = (CommonDialog) ShadowDialog.getLatestDialog();
         ask.findViewById(R.id.lion_dlg_sure).performClick();
         assertTrue(session.game.isFinishing());
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
         ShadowProcess.clearKilledProcesses();
     }
 }

@@ -7,8 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.pm.PackageManager;
+import android.os.Process;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.garnorio.ccpay.TestServer;
 import com.garnorio.ccpay.auth.SyncGameTimeHelper;
@@ -69,7 +72,7 @@ public class LoginFlowTest {
         idle();
         click(R.id.lion_dlg_cancel);
         assertTrue(game.isFinishing());
-        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
     }
 
     @Test
@@ -234,7 +237,7 @@ public class LoginFlowTest {
         click(R.id.lion_dlg_register_fast);
         click(R.id.lion_register_account);
         String account = "user" + serial++;
-        android.view.View page = ((ViewGroup) dialog().findViewById(R.id.lion_dlg_fast_register_viewpager)).getChildAt(1);
+        View page = ((ViewGroup) dialog().findViewById(R.id.lion_dlg_fast_register_viewpager)).getChildAt(1);
         ((EditText) page.findViewById(R.id.lion_dlg_edit_input_account)).setText(account);
         ((EditText) page.findViewById(R.id.lion_dlg_edit_account_pwd)).setText("secret1");
         click(R.id.lion_dlg_in_game_tv);
@@ -288,7 +291,7 @@ public class LoginFlowTest {
     }
 
     private static String text(int id) {
-        return ((android.widget.TextView) dialog().findViewById(id)).getText().toString();
+        return ((TextView) dialog().findViewById(id)).getText().toString();
     }
 
     private static void idle() {
