@@ -8,13 +8,10 @@ import com.alipay.sdk.utils.PayResult;
 import com.garnorio.ccpay.helper.PayResultHelper;
 
 class AlipayPayRunnable implements Runnable {
-    final AlipayPayStarter owner;
     final Activity activity;
     final String orderInfo;
 
-    AlipayPayRunnable(final AlipayPayStarter owner, Activity activity,
-            String orderInfo) {
-        this.owner = owner;
+    AlipayPayRunnable(Activity activity, String orderInfo) {
         this.activity = activity;
         this.orderInfo = orderInfo;
     }

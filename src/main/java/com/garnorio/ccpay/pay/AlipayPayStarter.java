@@ -9,7 +9,7 @@ public class AlipayPayStarter {
 
     public void startPay(Activity activity, String orderInfo) {
         // PayTask.pay blocks until payment ends, so it runs off the calling thread.
-        thread = new Thread(new AlipayPayRunnable(this, activity, orderInfo));
+        thread = new Thread(new AlipayPayRunnable(activity, orderInfo));
         thread.start();
     }
 }

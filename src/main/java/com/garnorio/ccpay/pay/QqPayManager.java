@@ -92,7 +92,7 @@ public class QqPayManager {
     public void handleIntent(Context context, Intent intent) {
         
         // Each call passes a new listener, which turns the response into a PayResultHelper code.
-        OpenApiFactory.getInstance(context, ConfigUtils.getValue(context, "qq_app_id")).handleIntent(intent, new QqPayResponseListener(this));
+        OpenApiFactory.getInstance(context, ConfigUtils.getValue(context, "qq_app_id")).handleIntent(intent, new QqPayResponseListener());
         
     }
 }

@@ -7,12 +7,6 @@ import com.tencent.mobileqq.openpay.data.pay.PayResponse;
 
 class QqPayResponseListener implements IOpenApiListener {
 
-    final QqPayManager owner;
-    
-    QqPayResponseListener(QqPayManager owner) {
-        this.owner = owner;
-    }
-
     @Override
     public void onOpenResponse(BaseResponse response) {
         
