@@ -47,9 +47,9 @@ public class ChongChongSDK extends SDkSimpleAdapter {
 
 
     @Override
-    public void initSDK(Activity mContext) {
-        super.initSDK(mContext);
-        SDKLog.i("mContext = "+mContext);
+    public void initSDK(Activity activity) {
+        super.initSDK(activity);
+        SDKLog.i("mContext = "+activity);
         //todo 从上下文获取游戏配置信息
         SDKParams params = YFYSDK.getInstance().getSDKParams();
         // Without SDK params the lifecycle callbacks are never registered. CCPaySdk then receives
@@ -634,7 +634,7 @@ public class ChongChongSDK extends SDkSimpleAdapter {
             }
 
             @Override
-            public void onAuthFail(String s) {
+            public void onAuthFail(String message) {
                 ToastUtils.showLongToast(mContext, "认证失败~");
             }
         });

@@ -25,7 +25,7 @@ import java.util.zip.ZipFile;
 
 public class SplashActivity extends Activity {
 
-    private int JRTT_APPID;
+    private int jrttAppId;
     private ImageView imageView;
 
     private Handler mHandler;
@@ -52,11 +52,11 @@ public class SplashActivity extends Activity {
 
             // This is -1 when the parameter is missing or not an integer, so initJRTT runs only
             // for positive ids.
-            JRTT_APPID = getJRTTAppId();
+            jrttAppId = getJRTTAppId();
 
             int layoutID = getResources().getIdentifier("u8_splash", "layout", getPackageName());
             setContentView(layoutID);
-            if(JRTT_APPID > 0){
+            if(jrttAppId > 0){
                 initJRTT(this);
             }
             //获取splash图片
