@@ -44,7 +44,7 @@ class CouponItemClickListener implements AdapterView.OnItemClickListener {
         }
     }
 
-    CouponItemClickListener(final AvailableCouponFragment availableCouponFragment) {
-        fragment = availableCouponFragment;
+    CouponItemClickListener(AvailableCouponFragment fragment) {
+        this.fragment = fragment;
     }
 }

@@ -17,10 +17,10 @@ class UnusableCouponCallback extends RequestCallback {
     final UnusableCouponFragment fragment;
 
     @Override
-    public void onSuccess(Object object) {
-        super.onSuccess(object);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
 
-        List unusableList = (List) ((ResultPair) object).second;
+        List unusableList = (List) ((ResultPair) result).second;
 
         if (unusableList != null && !unusableList.isEmpty()) {
             for (CouponBean bean : (List<CouponBean>) unusableList) {
@@ -51,7 +51,7 @@ class UnusableCouponCallback extends RequestCallback {
         }
     }
 
-    UnusableCouponCallback(final UnusableCouponFragment unusableCouponFragment) {
-        fragment = unusableCouponFragment;
+    UnusableCouponCallback(UnusableCouponFragment fragment) {
+        this.fragment = fragment;
     }
 }

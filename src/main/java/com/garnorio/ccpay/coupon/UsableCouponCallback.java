@@ -17,10 +17,10 @@ class UsableCouponCallback extends RequestCallback {
     final AvailableCouponFragment fragment;
 
     @Override
-    public void onSuccess(Object object) {
-        super.onSuccess(object);
+    public void onSuccess(Object result) {
+        super.onSuccess(result);
 
-        List usableList = (List) ((ResultPair) object).second;
+        List usableList = (List) ((ResultPair) result).second;
         if (usableList != null && !usableList.isEmpty()) {
             for (CouponBean bean : (List<CouponBean>) usableList) {
                 if (Double.compare(fragment.orderAmount, (TextUtils.isEmpty(bean.minAmount) ? 0 : Double.valueOf(bean.minAmount))) >= 0) {
@@ -54,7 +54,7 @@ class UsableCouponCallback extends RequestCallback {
         }
     }
 
-    UsableCouponCallback(final AvailableCouponFragment availableCouponFragment) {
-        fragment = availableCouponFragment;
+    UsableCouponCallback(AvailableCouponFragment fragment) {
+        this.fragment = fragment;
     }
 }
