@@ -501,16 +501,16 @@ public class ChongChongSDK extends SDkSimpleAdapter {
 
 
             @Override
-            public void onLoginSuccess(SdkUser bean) {
+            public void onLoginSuccess(SdkUser user) {
 
 
                // Success shows the floating window and calls onResume. It then passes uid, token
                // and userName as JSON to onLoginResult.
                SDKLog.i("登录成功" +
-                                "\nuid:" + bean.uid +
-                                "\nuserName:" + bean.userName +
-                                "\n是否实名:" + bean.isAuthenticated() +
-                                "\n出生日期:" + bean.getBirthday()
+                                "\nuid:" + user.uid +
+                                "\nuserName:" + user.userName +
+                                "\n是否实名:" + user.isAuthenticated() +
+                                "\n出生日期:" + user.getBirthday()
                        );
                 CCPaySdk.getInstance().showFloating(mContext);
 
@@ -518,11 +518,11 @@ public class ChongChongSDK extends SDkSimpleAdapter {
                 //todo 登录成功，调用钩子传递json
                 try {
                     JSONObject jsonObject = new JSONObject();
-                    jsonObject.put("uid", bean.uid);
-                    jsonObject.put("token", bean.token);
-                    jsonObject.put("userName", bean.userName);
+                    jsonObject.put("uid", user.uid);
+                    jsonObject.put("token", user.token);
+                    jsonObject.put("userName", user.userName);
                     String res = jsonObject.toString();
-                    LOG.i( "onLoginSucceed uid = " + bean.uid);
+                    LOG.i( "onLoginSucceed uid = " + user.uid);
                     YFYSDK.getInstance().onLoginResult(res);
                 } catch (Exception ex) {
                     LOG.i( "onLoginSucceed e = " + ex.getMessage());
@@ -624,12 +624,12 @@ public class ChongChongSDK extends SDkSimpleAdapter {
         // Authentication results are shown only as toasts and are not reported to the game.
         CCPaySdk.getInstance().startUserAuthentication(mContext, false, new SdkAuthenticationListener() {
             @Override
-            public void onAuthSuccess(SdkUser bean) {
+            public void onAuthSuccess(SdkUser user) {
                 ToastUtils.showLongToast(mContext, "认证成功" +
-                        "\nuid:" + bean.uid +
-                        "\ntoken:" + bean.token +
-                        "\nuserName:" + bean.userName +
-                        "\nuserAuthStatus:" + bean.bean.userAuthStatus
+                        "\nuid:" + user.uid +
+                        "\ntoken:" + user.token +
+                        "\nuserName:" + user.userName +
+                        "\nuserAuthStatus:" + user.bean.userAuthStatus
                 );
             }
 
