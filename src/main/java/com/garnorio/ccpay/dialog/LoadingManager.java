@@ -150,7 +150,7 @@ public class LoadingManager {
     void loginWithToken(Context context, String account, String token, RegisterInfoBean bean, int type, boolean redirect,
                         SdkLoginListener callback) {
         showLoginWaitingDialog(context, null).loginByAccount(account, token,
-                new LoginErrorCodeListener(this, callback, type, context, account, bean, redirect));
+                new LoginReopenListener(this, callback, type, context, account, bean, redirect));
     }
 
     /**
@@ -252,7 +252,7 @@ public class LoadingManager {
      */
     void createAccount(Context context, int type, String account, String pwd, String phone,
                        SdkLoginListener callback) {
-        AccountAuthHelper.authorizeAccount(context, new LoginConfigCallback(this, type, context, callback, account, pwd, phone));
+        AccountAuthHelper.authorizeAccount(context, new CreateAccountCallback(this, type, context, callback, account, pwd, phone));
     }
 
     // ---------------- 忘记密码 ----------------
@@ -331,7 +331,7 @@ public class LoadingManager {
      */
     public void showAuthDialog(Context context, SdkUser user, SdkLoginListener callback) {
         dismissAuthDialog();
-        authDialog = new AuthPromptDialog(context, new AuthSuccessCallback(this, context, user, callback));
+        authDialog = new AuthPromptDialog(context, new AuthPromptCallback(this, context, user, callback));
         authDialog.setOnDismissListener(new DismissAuthListener(this));
         DialogQueue.getInstance().addDialogItem(new DialogItem(2, authDialog));
     }

@@ -9,10 +9,10 @@ import com.garnorio.ccsdk.SdkLoginListener;
 import com.garnorio.ccsdk.SdkUser;
 
 /**
- * 登录配置回调实现类
- * 处理登录配置的成功和失败回调
+ * 一键创建账号回调实现类
+ * 处理创建账号的成功和失败回调
  */
-class LoginConfigCallback implements AccountAuthListener {
+class CreateAccountCallback implements AccountAuthListener {
     private final Context context;
     private final int loginType;
     private final SdkLoginListener loginCallBack;
@@ -21,9 +21,9 @@ class LoginConfigCallback implements AccountAuthListener {
     private final String password;
     private final String phone;
 
-    LoginConfigCallback(LoadingManager helper, int type, Context ctx,
-                        SdkLoginListener callback, String account,
-                        String password, String phone) {
+    CreateAccountCallback(LoadingManager helper, int type, Context ctx,
+                          SdkLoginListener callback, String account,
+                          String password, String phone) {
         this.loginHelper = helper;
         this.loginType = type;
         this.context = ctx;

@@ -6,16 +6,16 @@ import com.garnorio.ccsdk.SdkLoginListener;
 import com.garnorio.ccsdk.SdkUser;
 
 /**
- * 授权成功回调实现类
- * 处理授权成功和取消操作
+ * 账号安全提示回调实现类
+ * 处理去绑定和暂不操作
  */
-class AuthSuccessCallback implements AuthListener {
+class AuthPromptCallback implements AuthListener {
     private final SdkUser user;
     private final SdkLoginListener loginCallBack;
     private final Context context;
     private final LoadingManager loginHelper;
 
-    AuthSuccessCallback(LoadingManager helper, Context ctx, SdkUser user, SdkLoginListener callback) {
+    AuthPromptCallback(LoadingManager helper, Context ctx, SdkUser user, SdkLoginListener callback) {
         this.loginHelper = helper;
         this.context = ctx;
         this.user = user;

@@ -11,7 +11,7 @@ import com.garnorio.ccsdk.SdkUser;
  * phone login with an empty phone, and 22 opens register with 30 when redirect is true, else
  * 31.
  */
-class LoginErrorCodeListener implements LoginListener {
+class LoginReopenListener implements LoginListener {
 
     private LoadingManager loginManager;
     private SdkLoginListener loginCallBack;
@@ -24,7 +24,7 @@ class LoginErrorCodeListener implements LoginListener {
     // 是否跳转
     private boolean redirect;
 
-    LoginErrorCodeListener(LoadingManager loginManager, SdkLoginListener loginCallBack, int loginType, Context context,
+    LoginReopenListener(LoadingManager loginManager, SdkLoginListener loginCallBack, int loginType, Context context,
                            String account, RegisterInfoBean loginInfo, boolean redirect) {
         this.loginManager = loginManager;
         this.loginCallBack = loginCallBack;
