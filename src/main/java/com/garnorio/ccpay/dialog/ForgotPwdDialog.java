@@ -65,7 +65,7 @@ public class ForgotPwdDialog extends BaseDialog {
 		TextView next = findViewById(R.id.lion_dlg_forget_pwd_next);
 
 		// 解绑手机号的提示
-		TextView notic = findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
+		TextView noticeText = findViewById(R.id.lion_dlg_forget_pwd_unbind_phone_tips);
 		SecurityCode security = findViewById(R.id.lion_dlg_get_security);
 
 		String phone = ServiceSettings.getServiceContact(mContext);
@@ -74,12 +74,10 @@ public class ForgotPwdDialog extends BaseDialog {
 		if (TextUtils.isEmpty(phone)) {
 			phone = "1234567890";
 		}
-		String string = String.format(mContext.getString(R.string.lion_dlg_forgot_pwd_notice), phone);
-
 
 		// The formatted string is parsed as HTML, so markup in the resource text and in the
 		// contact value is rendered.
-		notic.setText(Html.fromHtml(string));
+		noticeText.setText(Html.fromHtml(String.format(mContext.getString(R.string.lion_dlg_forgot_pwd_notice), phone)));
 
 		// 回退按钮
 		ImageView back = findViewById(R.id.lion_dlg_iv_back);
@@ -87,11 +85,11 @@ public class ForgotPwdDialog extends BaseDialog {
 		// Prefills the phone passed in. A null phone leaves the field empty.
 		phoneEdit.setText(mPhone);
 
-		ImageView iv_clear_phone = findViewById(R.id.lion_dlg_iv_clear_phone);
+		ImageView clearPhone = findViewById(R.id.lion_dlg_iv_clear_phone);
 
 		// 清除手机号输入
-		InputHelper.bindClearButton(iv_clear_phone, phoneEdit);
-		InputHelper.bindVisibilityWatcher(iv_clear_phone, phoneEdit);
+		InputHelper.bindClearButton(clearPhone, phoneEdit);
+		InputHelper.bindVisibilityWatcher(clearPhone, phoneEdit);
 		InputHelper.resetTextColorOnChange(phoneEdit);
 		InputHelper.resetTextColorOnChange(securityEdit);
 		// 设置获得焦点改变背景
