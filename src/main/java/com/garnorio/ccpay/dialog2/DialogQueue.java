@@ -15,7 +15,7 @@ public class DialogQueue {
      * SparseArray keeps keys in ascending order, so the last index is the item with the largest
      * priority number, the one that goes first.
      */
-    private final SparseArray queue = new SparseArray();
+    private final SparseArray<DialogItem> queue = new SparseArray<>();
     private com.garnorio.ccpay.dialog.BaseDialog currentDialog; // 当前显示的弹窗，用于精确关闭
 
     /**
@@ -51,7 +51,7 @@ public class DialogQueue {
             return;
         }
         for (int i = 0; i < queue.size(); i++) {
-            DialogItem item = (DialogItem) queue.valueAt(i);
+            DialogItem item = queue.valueAt(i);
             if (item.priority == 5 && item.dialog instanceof com.garnorio.ccpay.dialog.CommonDialog) {
                 ((com.garnorio.ccpay.dialog.CommonDialog) item.dialog).setHideSure(true);
             }
@@ -101,7 +101,7 @@ public class DialogQueue {
             clear();
             return null;
         }
-        return queue.size() > 0 ? (DialogItem) queue.valueAt(queue.size() - 1) : null;
+        return queue.size() > 0 ? queue.valueAt(queue.size() - 1) : null;
     }
 
     /**
@@ -133,7 +133,7 @@ public class DialogQueue {
             return false;
         }
         for (int i = 0; i < queue.size(); i++) {
-            DialogItem item = (DialogItem) queue.valueAt(i);
+            DialogItem item = queue.valueAt(i);
             if (item.priority > priority) {
                 return false;
             }
