@@ -25,7 +25,7 @@ class LoginReopenListener implements LoginListener {
     private boolean redirect;
 
     LoginReopenListener(LoadingManager loginManager, SdkLoginListener loginCallBack, int loginType, Context context,
-                           String account, RegisterInfoBean loginInfo, boolean redirect) {
+                        String account, RegisterInfoBean loginInfo, boolean redirect) {
         this.loginManager = loginManager;
         this.loginCallBack = loginCallBack;
         this.loginType = loginType;
