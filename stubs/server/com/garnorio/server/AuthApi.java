@@ -6,6 +6,7 @@ package com.garnorio.server;
 
 import com.garnorio.server.PlatformServer.ApiException;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -165,7 +166,7 @@ public class AuthApi {
             Calendar birth = Calendar.getInstance();
             birth.setTime(date);
             return birth;
-        } catch (java.text.ParseException e) {
+        } catch (ParseException e) {
             return null;
         }
     }

@@ -2,6 +2,8 @@
 // the two calls the project makes, written to Android's log.
 package com.utils.android.library.log;
 
+import android.util.Log;
+
 public class LOG {
     private static final String DEFAULT_TAG = "LOG";
 
@@ -10,6 +12,6 @@ public class LOG {
     }
 
     public static void i(String tag, String msg) {
-        android.util.Log.i(tag, String.valueOf(msg));
+        Log.i(tag, String.valueOf(msg));
     }
 }
