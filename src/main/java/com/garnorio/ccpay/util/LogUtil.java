@@ -19,10 +19,6 @@ public class LogUtil {
         LOG.i(TAG, builder.toString());
     }
 
-    public static void print(Object... parts) {
-        log(parts);
-    }
-
     public static void logPath(String path) {
         log("path", path);
     }

@@ -34,7 +34,7 @@ public class AccountAuthHelper {
                 "&gameName=" + Uri.encode(AppInfoUtil.getGameName(activity)) +
                 "&packageName=" + activity.getPackageName() +
                 "&sdkVersionCode=" + SDK.getInstance().getSdkVersionCode();
-        LogUtil.print("Login", "accountAuthLogin", "uri:" + uri);
+        LogUtil.log("Login", "accountAuthLogin", "uri:" + uri);
         intent.setData(Uri.parse(uri));
         ((Activity) activity).startActivityForResult(intent, REQUEST_ACCOUNT_AUTH);
     }

@@ -16,8 +16,8 @@ class FlashStatusCallback extends RequestCallback {
         // The cache is set before the listener runs so later requestCheckFlashStatus calls skip
         // the request.
         helper.flashStatus = (FlashStatusInfo) resultPair.second;
-        LogUtil.print("ShanyanHelper", "requestCheckFlashStatus", "ProtocolLoginCheckFlashStatus onSuccess");
-        LogUtil.print("ShanyanHelper", "requestCheckFlashStatus", "flashStatus:" + helper.flashStatus.status);
+        LogUtil.log("ShanyanHelper", "requestCheckFlashStatus", "ProtocolLoginCheckFlashStatus onSuccess");
+        LogUtil.log("ShanyanHelper", "requestCheckFlashStatus", "flashStatus:" + helper.flashStatus.status);
         if (listener != null) {
             listener.onFlashStatus(helper.flashStatus);
         }
@@ -26,7 +26,7 @@ class FlashStatusCallback extends RequestCallback {
     @Override
     public void onFailure(int code, String msg) {
         super.onFailure(code, msg);
-        LogUtil.print("ShanyanHelper", "requestCheckFlashStatus", "ProtocolLoginCheckFlashStatus onFailure");
+        LogUtil.log("ShanyanHelper", "requestCheckFlashStatus", "ProtocolLoginCheckFlashStatus onFailure");
         if (listener != null) {
             // The listener gets null on failure and the cache is left unset, so the next call
             // requests again.

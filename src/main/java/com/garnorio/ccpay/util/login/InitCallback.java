@@ -8,13 +8,13 @@ class InitCallback implements InitListener {
 
     @Override
     public void getInitStatus(int code, String result) {
-        LogUtil.print("ShanyanHelper", "init", "code:" + code, "result:" + result);
+        LogUtil.log("ShanyanHelper", "init", "code:" + code, "result:" + result);
         // 1022：初始化成功
         if (code == 1022) {
             // Only the success code starts the prefetch. Any other code leaves initSuccess false,
             // so the next init() tries again.
             helper.initSuccess = true;
-            LogUtil.print("ShanyanHelper", "init OneKeyLoginManager", "mIsInitSuccess:" + helper.initSuccess);
+            LogUtil.log("ShanyanHelper", "init OneKeyLoginManager", "mIsInitSuccess:" + helper.initSuccess);
             helper.getPhoneInfo();
         }
     }

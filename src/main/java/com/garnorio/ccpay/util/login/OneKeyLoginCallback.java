@@ -18,7 +18,7 @@ class OneKeyLoginCallback implements OneKeyLoginListener {
     @Override
     public void getOneKeyLoginStatus(int code, String result) {
         // 成功时 result 中含有登录 token，不写入日志
-        LogUtil.print("ShanyanHelper", "getOneKeyLoginStatus", "code:" + code, "result:" + (code == 1000 ? "" : result));
+        LogUtil.log("ShanyanHelper", "getOneKeyLoginStatus", "code:" + code, "result:" + (code == 1000 ? "" : result));
         // 1000：获取 token 成功；1011：用户返回
         if (code == 1000) {
             if (listener != null) {

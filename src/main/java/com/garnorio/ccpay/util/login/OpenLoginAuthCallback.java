@@ -12,8 +12,8 @@ class OpenLoginAuthCallback implements OpenLoginAuthListener {
     @Override
     public void getOpenLoginAuthStatus(int code, String result) {
         // startTime is used only for this timing log.
-        LogUtil.print("ShanyanHelper", "getOpenLoginAuthStatus spend time:", System.currentTimeMillis() - startTime);
-        LogUtil.print("ShanyanHelper", "getOpenLoginAuthStatus", "code:" + code, "result:" + result);
+        LogUtil.log("ShanyanHelper", "getOpenLoginAuthStatus spend time:", System.currentTimeMillis() - startTime);
+        LogUtil.log("ShanyanHelper", "getOpenLoginAuthStatus", "code:" + code, "result:" + result);
         // 1000：授权页拉起成功
         if (code != 1000) {
             if (listener != null) {

@@ -8,7 +8,7 @@ class PhoneInfoCallback implements GetPhoneInfoListener {
 
     @Override
     public void getPhoneInfoStatus(int code, String result) {
-        LogUtil.print("ShanyanHelper", "getPhoneInfo", "code:" + code, "result:" + result);
+        LogUtil.log("ShanyanHelper", "getPhoneInfo", "code:" + code, "result:" + result);
         // Cleared before the code check so a failed prefetch can be retried. A failure does not
         // undo an earlier success.
         helper.phoneInfoInProgress = false;
@@ -16,7 +16,7 @@ class PhoneInfoCallback implements GetPhoneInfoListener {
         if (code == 1022) {
             helper.phoneInfoSuccess = true;
         }
-        LogUtil.print("ShanyanHelper", "getPhoneInfo", "mGetPhoneInfoSuccess:" + helper.phoneInfoSuccess);
+        LogUtil.log("ShanyanHelper", "getPhoneInfo", "mGetPhoneInfoSuccess:" + helper.phoneInfoSuccess);
     }
 
     PhoneInfoCallback(ShanyanHelper helper) {

@@ -15,7 +15,7 @@ class ProtocolLoginCallback extends RequestCallback {
         super.onSuccess(response);
         // The auth page is closed on both outcomes before the listener runs.
         ShanyanHelper.getInstance().finishAuthActivity();
-        LogUtil.print("ShanyanHelper", "ProtocolLoginByShanyan onSuccess");
+        LogUtil.log("ShanyanHelper", "ProtocolLoginByShanyan onSuccess");
         ResultPair resultPair = (ResultPair) response;
         if (parent.listener != null) {
             parent.listener.onLoginSuccess((SdkUser) resultPair.second);
@@ -28,7 +28,7 @@ class ProtocolLoginCallback extends RequestCallback {
     public void onFailure(int code, String msg) {
         super.onFailure(code, msg);
         ShanyanHelper.getInstance().finishAuthActivity();
-        LogUtil.print("ShanyanHelper", "ProtocolLoginByShanyan onFailure errMsg:" + msg);
+        LogUtil.log("ShanyanHelper", "ProtocolLoginByShanyan onFailure errMsg:" + msg);
         // The toast uses the Application context captured in init().
         ToastUtil.showToast(parent.helper.mContext, R.string.lion_shanyan_login_fail);
         if (parent.listener != null) {

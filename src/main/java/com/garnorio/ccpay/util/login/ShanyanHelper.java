@@ -47,7 +47,7 @@ public class ShanyanHelper {
      * retry the prefetch. mContext is set only on this path.
      */
     public void init(Application context) {
-        LogUtil.print("ShanyanHelper", "init", "mIsInitSuccess:" + initSuccess);
+        LogUtil.log("ShanyanHelper", "init", "mIsInitSuccess:" + initSuccess);
         if (!initSuccess) {
             mContext = context;
             OneKeyLoginManager.getInstance().setDebug(false);
@@ -62,7 +62,7 @@ public class ShanyanHelper {
      * kept.
      */
     public void release() {
-        LogUtil.print("ShanyanHelper", "release");
+        LogUtil.log("ShanyanHelper", "release");
         flashStatus = null;
         phoneInfoSuccess = false;
         phoneInfoInProgress = false;
@@ -70,7 +70,7 @@ public class ShanyanHelper {
     }
 
     public void getPhoneInfo() {
-        LogUtil.print("ShanyanHelper", "getPhoneInfo", "mIsGetPhoneInfoIng:" + phoneInfoInProgress, "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
+        LogUtil.log("ShanyanHelper", "getPhoneInfo", "mIsGetPhoneInfoIng:" + phoneInfoInProgress, "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
         // Prevents overlapping prefetches. PhoneInfoCallback clears the flag whatever the result.
         if (phoneInfoInProgress) {
             return;
@@ -84,7 +84,7 @@ public class ShanyanHelper {
     }
 
     public void openShanyanLoginAuth(LoginResultListener listener) {
-        LogUtil.print("ShanyanHelper", "====openShanyanLoginAuth====");
+        LogUtil.log("ShanyanHelper", "====openShanyanLoginAuth====");
         // AuthStepCallback is passed as the step listener and LoginAuthCallback as the page
         // listener.
         ShanyanHelper.getInstance().openLoginAuth(new AuthStepCallback(this, listener), new LoginAuthCallback(this, listener));
@@ -110,7 +110,7 @@ public class ShanyanHelper {
         final long startTime = System.currentTimeMillis();
 
         setAuthTheme();
-        LogUtil.print("ShanyanHelper", "openLoginAuth", "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
+        LogUtil.log("ShanyanHelper", "openLoginAuth", "mGetPhoneInfoSuccess:" + phoneInfoSuccess);
         // Without a successful prefetch the page is not opened. The caller gets an empty token
         // (pageOpen false), and a new prefetch starts for the next attempt.
         if (!phoneInfoSuccess) {
@@ -120,7 +120,7 @@ public class ShanyanHelper {
             getPhoneInfo();
             return;
         }
-        LogUtil.print("ShanyanHelper", "openLoginAuth", "OneKeyLoginManager openLoginAuth");
+        LogUtil.log("ShanyanHelper", "openLoginAuth", "OneKeyLoginManager openLoginAuth");
         OneKeyLoginManager.getInstance().openLoginAuth(false,
                 new OpenLoginAuthCallback(this, startTime, stepListener), new OneKeyLoginCallback(this, stepListener));
     }
@@ -131,7 +131,7 @@ public class ShanyanHelper {
 
     public void requestCheckFlashStatus(FlashStatusListener listener) {
         // 处理闪验状态
-        LogUtil.print("ShanyanHelper", "====requestCheckFlashStatus====");
+        LogUtil.log("ShanyanHelper", "====requestCheckFlashStatus====");
         // A cached status answers at once. Failed requests are not cached, so later calls ask the
         // server again.
         if (flashStatus != null) {
