@@ -22,7 +22,7 @@ public class SearchListFragment extends FooterListFragment implements SearchList
 
     /**
      * Set when the first-page request is sent and kept after success or failure. Only onSearch
-     * clears it, so onVisibleChanged reloads at most once per search.
+     * clears it, so onVisibilityChanged reloads at most once per search.
      */
     boolean firstPageRequested;
 

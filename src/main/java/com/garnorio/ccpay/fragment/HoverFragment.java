@@ -9,7 +9,7 @@ import com.garnorio.ccpay.widget.HoverLayout;
 import com.garnorio.ccpay.widget.ScrollAction;
 
 /**
- * Hover ViewPagerFragment
+ * Hover ViewPager fragment
  */
 public abstract class HoverFragment extends PagerFragment implements ScrollAction, FragmentProvider {
     protected HoverLayout hoverLayout;

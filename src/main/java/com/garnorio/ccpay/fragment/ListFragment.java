@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * ListViewFragment
+ * ListView fragment
  */
 public abstract class ListFragment extends LoadingFragment implements AbsListView.OnScrollListener {
     public ArrayList dataList;
