@@ -46,7 +46,7 @@ public class WxPayWebFragment extends WebViewFragment {
 		if (url != null && url.startsWith("weixin://")) {
 			try {
 				Intent intent = new Intent();
-				intent.setAction("android.intent.action.VIEW");
+				intent.setAction(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(url));
 				startActivity(intent);
 			} catch (Exception e) {

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
+import com.garnorio.ccpay.R;
 import com.garnorio.ccpay.TestServer;
 import com.garnorio.ccpay.app.base.BaseTitleFragmentActivity;
 import com.garnorio.ccpay.fragment.ListFragment;
@@ -50,8 +51,8 @@ public final class ScreenDriver {
     public static void fromUserCentre(Activity game, String entry) {
         TestServer.reset(FwHelper.class);
         FwHelper.getInstance().showFloating(game);
-        game.findViewById(com.garnorio.ccpay.R.id.lion_fw_button).performClick();
-        ListView items = ShadowDialog.getLatestDialog().findViewById(com.garnorio.ccpay.R.id.lion_dlg_list_lv);
+        game.findViewById(R.id.lion_fw_button).performClick();
+        ListView items = ShadowDialog.getLatestDialog().findViewById(R.id.lion_dlg_list_lv);
         for (int i = 0; i < items.getAdapter().getCount(); i++) {
             if (entry.equals(items.getAdapter().getItem(i))) {
                 shadowOf(items).performItemClick(i);
