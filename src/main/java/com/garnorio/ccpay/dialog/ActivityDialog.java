@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.garnorio.ccpay.bean.ActivityInfo;
+import com.garnorio.ccpay.listener.ActivityDialogListener;
 import com.garnorio.ccpay.util.ImageLoaderUtil;
 import com.garnorio.pay.sdk.lion.R;
 
@@ -17,9 +19,9 @@ public class ActivityDialog extends BaseDialog {
     /**
      * Must be set through setInfo before the views are bound. dismiss clears it.
      */
-    com.garnorio.ccpay.bean.ActivityInfo info;
+    ActivityInfo info;
 
-    com.garnorio.ccpay.listener.ActivityDialogListener clickListener;
+    ActivityDialogListener clickListener;
 
     public ActivityDialog(Context context) {
         super(context);
@@ -28,12 +30,12 @@ public class ActivityDialog extends BaseDialog {
     /**
      * Returns this so calls can be chained.
      */
-    public ActivityDialog setClickListener(com.garnorio.ccpay.listener.ActivityDialogListener clickListener) {
+    public ActivityDialog setClickListener(ActivityDialogListener clickListener) {
         this.clickListener = clickListener;
         return this;
     }
 
-    public void setInfo(com.garnorio.ccpay.bean.ActivityInfo info) {
+    public void setInfo(ActivityInfo info) {
         this.info = info;
     }
 

@@ -2,15 +2,17 @@ package com.garnorio.ccpay.dialog;
 
 import android.view.View;
 
+import com.garnorio.ccpay.listener.AgreementListener;
+
 /**
  * 同意按钮点击监听器
  */
 class AgreeClickListener implements View.OnClickListener {
-    private final com.garnorio.ccpay.listener.AgreementListener callback;
+    private final AgreementListener callback;
 
     private final LoadingManager loginHelper;
 
-    AgreeClickListener(LoadingManager helper, com.garnorio.ccpay.listener.AgreementListener callback) {
+    AgreeClickListener(LoadingManager helper, AgreementListener callback) {
         this.loginHelper = helper;
         this.callback = callback;
     }

@@ -2,15 +2,17 @@ package com.garnorio.ccpay.dialog;
 
 import android.view.View;
 
+import com.garnorio.ccpay.listener.AgreementListener;
+
 /**
  * 不同意按钮点击监听器
  */
 class DisagreeClickListener implements View.OnClickListener {
-    private final com.garnorio.ccpay.listener.AgreementListener callback;
+    private final AgreementListener callback;
 
     private final LoadingManager loginHelper;
 
-    DisagreeClickListener(LoadingManager helper, com.garnorio.ccpay.listener.AgreementListener callback) {
+    DisagreeClickListener(LoadingManager helper, AgreementListener callback) {
         this.loginHelper = helper;
         this.callback = callback;
     }

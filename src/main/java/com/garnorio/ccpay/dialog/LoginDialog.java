@@ -84,31 +84,31 @@ public class LoginDialog extends BaseDialog {
         // Outside taps do not cancel. Back still cancels and is routed to LoginCancelListener.
         setCanceledOnTouchOutside(false);
         // 输入框容器
-        this.accountLayout = (LinearLayout) findViewById(R.id.lion_dlg_input_account_layout);
-        this.pwdLayout = (LinearLayout) findViewById(R.id.lion_dlg_input_pwd_layout);
-        this.accountInput = (EditText) findViewById(R.id.lion_dlg_edit_input_account);
-        this.pwdInput = (EditText) findViewById(R.id.lion_dlg_edit_account_pwd);
-        MoreAccountLayout moreAccountLayout = (MoreAccountLayout) findViewById(R.id.lion_dlg_more_account_layout);
-        ImageView moreAccountView = (ImageView) findViewById(R.id.lion_dlg_iv_get_more);
-        ImageView clearBtn = (ImageView) findViewById(R.id.lion_dlg_iv_clear_input);
+        this.accountLayout = findViewById(R.id.lion_dlg_input_account_layout);
+        this.pwdLayout = findViewById(R.id.lion_dlg_input_pwd_layout);
+        this.accountInput = findViewById(R.id.lion_dlg_edit_input_account);
+        this.pwdInput = findViewById(R.id.lion_dlg_edit_account_pwd);
+        MoreAccountLayout moreAccountLayout = findViewById(R.id.lion_dlg_more_account_layout);
+        ImageView moreAccountView = findViewById(R.id.lion_dlg_iv_get_more);
+        ImageView clearBtn = findViewById(R.id.lion_dlg_iv_clear_input);
         // 去玩游戏
-        TextView loginBtn = (TextView) findViewById(R.id.lion_dlg_tv_goto_game);
+        TextView loginBtn = findViewById(R.id.lion_dlg_tv_goto_game);
         // 去注册
-        TextView registerBtn = (TextView) findViewById(R.id.lion_dlg_goto_regiest);
+        TextView registerBtn = findViewById(R.id.lion_dlg_goto_regiest);
         // 忘记密码
-        TextView resetPwdBtn = (TextView) findViewById(R.id.lion_dlg_forgot_pwd);
+        TextView resetPwdBtn = findViewById(R.id.lion_dlg_forgot_pwd);
         // 快速注册
-        TextView registerFastBtn = (TextView) findViewById(R.id.lion_dlg_register_fast);
+        TextView registerFastBtn = findViewById(R.id.lion_dlg_register_fast);
         // 关闭登录
         View close = findViewById(R.id.lion_dlg_login_close);
         // 密码的可见按钮
-        ImageView passwordToggleImage = (ImageView) findViewById(R.id.lion_dlg_edit_account_pwd_scan);
+        ImageView passwordToggleImage = findViewById(R.id.lion_dlg_edit_account_pwd_scan);
         // 协议
-        TextView protocolText = (TextView) findViewById(R.id.lion_dlg_login_protocol);
+        TextView protocolText = findViewById(R.id.lion_dlg_login_protocol);
         // 账号授权登录
-        TextView accountAuthBtn = (TextView) findViewById(R.id.lion_dlg_login_account_auth);
+        TextView accountAuthBtn = findViewById(R.id.lion_dlg_login_account_auth);
         // 手机号登录
-        TextView phoneLoginBtn = (TextView) findViewById(R.id.lion_dlg_login_by_phone);
+        TextView phoneLoginBtn = findViewById(R.id.lion_dlg_login_by_phone);
 
         // 协议的处理
         protocolText.setMovementMethod(SpanLinkMovement.getInstance());

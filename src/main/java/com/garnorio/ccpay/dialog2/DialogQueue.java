@@ -2,6 +2,8 @@ package com.garnorio.ccpay.dialog2;
 
 import android.util.SparseArray;
 
+import com.garnorio.ccpay.dialog.BaseDialog;
+import com.garnorio.ccpay.dialog.CommonDialog;
 import com.garnorio.ccpay.sdk.SDK;
 
 /**
@@ -16,7 +18,7 @@ public class DialogQueue {
      * priority number, the one that goes first.
      */
     private final SparseArray<DialogItem> queue = new SparseArray<>();
-    private com.garnorio.ccpay.dialog.BaseDialog currentDialog; // 当前显示的弹窗，用于精确关闭
+    private BaseDialog currentDialog; // 当前显示的弹窗，用于精确关闭
 
     /**
      * Double-checked lazy singleton; the volatile field makes the published instance visible to
@@ -52,8 +54,8 @@ public class DialogQueue {
         }
         for (int i = 0; i < queue.size(); i++) {
             DialogItem item = queue.valueAt(i);
-            if (item.priority == 5 && item.dialog instanceof com.garnorio.ccpay.dialog.CommonDialog) {
-                ((com.garnorio.ccpay.dialog.CommonDialog) item.dialog).setHideSure(true);
+            if (item.priority == 5 && item.dialog instanceof CommonDialog) {
+                ((CommonDialog) item.dialog).setHideSure(true);
             }
         }
     }
@@ -141,13 +143,13 @@ public class DialogQueue {
         return true;
     }
 
-    public void showDialog(com.garnorio.ccpay.dialog.BaseDialog dialog) {
+    public void showDialog(BaseDialog dialog) {
         // Recorded before showing so canShowDialog sees it while it is up.
         currentDialog = dialog;
         dialog.show();
     }
 
-    public void dismissDialog(com.garnorio.ccpay.dialog.BaseDialog dialog) {
+    public void dismissDialog(BaseDialog dialog) {
         if (dialog != null) {
             dialog.dismiss();
         }
