@@ -2,12 +2,14 @@ package com.garnorio.ccpay;
 
 import static org.junit.Assert.fail;
 
+import com.garnorio.ccpay.network.request.BaseRequest;
 import com.garnorio.server.PlatformServer;
 
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 /** The server stand-in for tests, once per run, and waiting on the main looper. */
@@ -40,6 +42,21 @@ public final class TestServer {
             }
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Waits until no request is out and the main looper has run their answers: an answer posted
+     * while Robolectric sets up the next test would run there before the app exists.
+     */
+    public static void settle() {
+        try {
+            Field field = BaseRequest.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+            await(() -> requests.getActiveCount() == 0 && ShadowLooper.shadowMainLooper().isIdle());
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

@@ -66,8 +66,7 @@ class LoginScreens implements SdkLoginListener {
 
     /** Lets answers still on their way land before the next test. */
     static void finish() {
-        long end = System.currentTimeMillis() + 300;
-        TestServer.await(() -> System.currentTimeMillis() > end);
+        TestServer.settle();
         reset();
     }
 

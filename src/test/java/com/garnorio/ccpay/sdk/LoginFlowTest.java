@@ -23,6 +23,7 @@ import com.garnorio.server.PlatformServer;
 import com.selvabex.sdk.ChongChongSDK;
 import com.valvavia.game.h5.android.YFYH5WebActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,6 +52,11 @@ public class LoginFlowTest {
                 UserManager.class, FwHelper.class, DialogQueue.class, SyncGameTimeHelper.class);
         game = Robolectric.buildActivity(YFYH5WebActivity.class).setup().get();
         shadowOf(game.getWebView()).getWebViewClient().onPageFinished(game.getWebView(), null); // the game page has loaded
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

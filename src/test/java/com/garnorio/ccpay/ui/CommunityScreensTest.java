@@ -35,6 +35,7 @@ import com.garnorio.ccpay.view.attention.PlateDetailAttentionView;
 import com.garnorio.ccpay.widget.community.SearchBarLayout;
 import com.garnorio.pay.sdk.community.R;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -57,6 +58,11 @@ public class CommunityScreensTest {
     /** The row of the post at the position, as the list shows it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position + list.getHeaderViewsCount(), null, list);
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.garnorio.ccpay.sdk.SDK;
 import com.garnorio.ccpay.util.feedback.FeedbackHelper;
 import com.garnorio.server.UserCenterApi;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +42,11 @@ import org.robolectric.shadows.ShadowToast;
 public class UserCenterScreensTest {
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    @After
+    public void settle() {
+        TestServer.settle();
     }
 
     @Test
