@@ -45,7 +45,6 @@ public class CCPaySdkAuthTest {
         System.clearProperty("ccpay.heartbeat_interval");
         System.clearProperty("ccpay.offline_interval");
         session.stop();
-        TestServer.settle();
     }
 
     /** The game's realNameRegister opens the real-name screen for request 1296; it submits name and ID number. */

@@ -54,7 +54,6 @@ public class CCPaySdkPayTest {
         PayTask.userPays = false;
         IOpenApi.userPays = false;
         session.stop();
-        TestServer.settle();
     }
 
     private PayActivity openCashier(String payJson) {

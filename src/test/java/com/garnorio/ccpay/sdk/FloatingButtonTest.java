@@ -54,7 +54,6 @@ public class FloatingButtonTest {
     @After
     public void stop() {
         session.stop();
-        TestServer.settle();
     }
 
     /** What the game does after a login (ChongChongSDK's success branch). */

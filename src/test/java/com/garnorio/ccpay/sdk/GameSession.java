@@ -63,5 +63,6 @@ final class GameSession {
 
     void stop() {
         controller.pause().stop().destroy();
+        TestServer.settle();
     }
 }
